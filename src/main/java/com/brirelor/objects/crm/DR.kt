@@ -1,0 +1,5 @@
+package com.brirelor.objects.crm
+
+class DR {
+    var id: Long = 0
+}

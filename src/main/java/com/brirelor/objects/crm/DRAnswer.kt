@@ -1,0 +1,5 @@
+package com.brirelor.objects.crm
+
+class DRAnswer {
+    var responseId: String? = null
+}

@@ -1,0 +1,9 @@
+package com.brirelor.objects.crm
+
+class OvourageStructure {
+    var id: Int = 0
+    var levelId: Int = 0
+    var title: String? = null
+
+    override fun toString() = title ?: ""
+}

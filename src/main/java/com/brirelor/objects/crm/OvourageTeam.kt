@@ -1,0 +1,5 @@
+package com.brirelor.objects.crm
+
+class OvourageTeam {
+    var id: Long = 0
+}

@@ -1,0 +1,5 @@
+package com.brirelor.objects.crm.annuaire
+
+class AnnuaireAnnuaire {
+    var name: String? = null
+}

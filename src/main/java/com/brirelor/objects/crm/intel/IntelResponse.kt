@@ -1,0 +1,5 @@
+package com.brirelor.objects.crm.intel
+
+class IntelResponse {
+    var intelId: Long = 0
+}

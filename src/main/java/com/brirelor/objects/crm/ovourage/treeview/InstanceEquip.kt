@@ -1,0 +1,8 @@
+package com.brirelor.objects.crm.ovourage.treeview
+
+class InstanceEquip {
+    var instanceId: Int = 0
+    var lequip: String? = null
+
+    override fun toString() = lequip ?: ""
+}
