@@ -14,8 +14,8 @@ import com.brirelor.R
 import com.brirelor.adapters.BaseAdapterRv
 import com.brirelor.application.IApplication
 import com.brirelor.controls.db.crm.atelier.ReportInstanceFormTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionAnswersTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionAnswersTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionTableAdapter
 import com.brirelor.databinding.ItemPieceFormDimensionelAtelierBinding
 import com.brirelor.databinding.ItemPieceFormNondesAtelierBinding
 import com.brirelor.databinding.ItemPieceFormVisuelAtelierBinding

@@ -21,11 +21,11 @@ import com.brirelor.controls.db.crm.atelier.ReportFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportInstanceFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportPieceTableAdapter
 import com.brirelor.controls.db.crm.atelier.ValidatorTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.DRAnswer2TableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionAnswersTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionItemTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionLinkedItemTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionTableAdapter
+import com.brirelor.controls.db.crm.profile.DRAnswer2TableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionAnswersTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionItemTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionLinkedItemTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionTableAdapter
 import com.brirelor.controls.db.crm.atelier.form.FormTableAdapter
 import com.brirelor.objects.Form
 import com.brirelor.objects.FormQuestionItem

@@ -7,7 +7,7 @@ import com.brirelor.controls.db.crm.atelier.ReportDocControlTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportInstanceFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportPieceTableAdapter
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionTableAdapter
 import com.brirelor.controls.ws.crm.SaveFormBaseTask
 import com.brirelor.objects.Form
 import com.brirelor.objects.crm.atelier.AtelierReport

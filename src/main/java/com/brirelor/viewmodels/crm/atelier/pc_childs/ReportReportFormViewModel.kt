@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel
 
 import com.brirelor.application.IApplication
 import com.brirelor.controls.ApiListener
-import com.brirelor.controls.db.crm.atelier.form.FormQuestionAnswersTableAdapter
+import com.brirelor.controls.db.crm.profile.FormQuestionAnswersTableAdapter
 import com.brirelor.controls.ws.crm.SaveFormBaseTask
 import com.brirelor.objects.Form
 import com.brirelor.objects.FormQuestion
