@@ -18,7 +18,7 @@ open class BaseViewModel(
      * Coroutines launched here run on the main thread; the SupervisorJob keeps one failing child
      * from cancelling the others.
      */
-    override fun getCoroutineContext(): CoroutineContext = Dispatchers.Main + viewModelJob
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + viewModelJob
 
     override fun onCleared() {
         super.onCleared()
