@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * POST <url><Operation> with a JSON object of named arguments. A list operation answers
  * {"<Operation>Result": [records]} from the collection named after it, keeping the records whose
- * fields agree with every argument they carry (an unknown collection is empty). A save operation
+ * fields agree with every argument they carry (an unknown collection is empty, one given as null answers null). A save operation
  * (SAVES) stores what arrives in the collection of the list that reads it back, the plain arguments
  * copied into the record: an object replaces the record with the same key, or is appended with the
  * next key when its key is missing or 0, and the reply is {"<Operation>Result": key, "responseid": key}
@@ -60,7 +60,7 @@ public class CrmServiceStandIn {
     /** pData: {"<ListOperation>": [records...]}; pPort 0 takes any free port. */
     public CrmServiceStandIn(Reader pData, int pPort) throws IOException {
         for (Map.Entry<String, JsonElement> lEntry : JsonParser.parseReader(pData).getAsJsonObject().entrySet()) {
-            mData.put(lEntry.getKey(), lEntry.getValue().getAsJsonArray());
+            mData.put(lEntry.getKey(), lEntry.getValue().isJsonNull() ? null : lEntry.getValue().getAsJsonArray());
         }
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), pPort), 0);
         mServer.createContext("/", this::handle);
@@ -99,6 +99,10 @@ public class CrmServiceStandIn {
     private synchronized JsonObject answer(String pOperation, JsonObject pBody) {
         JsonObject lReply = new JsonObject();
         String[] lSave = SAVES.get(pOperation);
+        if (lSave == null && mData.containsKey(pOperation) && mData.get(pOperation) == null) {
+            lReply.add(pOperation + "Result", null);
+            return lReply;
+        }
         if (lSave == null) {
             JsonArray lFound = new JsonArray();
             for (JsonElement lRecord : mData.getOrDefault(pOperation, new JsonArray())) {

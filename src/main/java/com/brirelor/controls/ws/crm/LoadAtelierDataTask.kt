@@ -151,59 +151,6 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
-        val listGammeForm = mApi.workShopListGammeForm(userId)
-        if (listGammeForm != null) {
-            FormTableAdapter.getInstance(mContext).clear()
-            FormTableAdapter.getInstance(mContext).add(listGammeForm)
-            if (!listGammeForm.isEmpty()) {
-                // Each form adds one progress tick, so the total grows before those ticks happen
-                // and the percentage stays at or below 100. With the 25 fixed steps and 4 forms,
-                // the total becomes 29. After 11 earlier steps and all 4 forms, progress is 15,
-                // which reports round(1500 / 29) = 52.
-                maxProgress += listGammeForm.size
-                // The latch is sized to the number of forms. Each form message leads to exactly
-                // one countDown once its load finishes, so the await below returns only after
-                // every form has been stored. The report form step reassigns this field with a
-                // fresh latch, so the two batches never share a count.
-                countDownLatch = CountDownLatch(listGammeForm.size)
-
-                for (form in listGammeForm) {
-                    val message = Message()
-                    // 2 is the only message type the handler acts on. Any other arg1 is ignored
-                    // and never counts the latch down.
-                    message.arg1 = 2
-                    message.obj = form
-                    mHandler.sendMessage(message)
-                }
-                // This blocks the calling background thread until the handler's tasks have all
-                // counted down.
-                countDownLatch?.await()
-            }
-        }
-        progress++
-        publishProgress(Math.round(progress * 100f / maxProgress))
-
-        val listReportForm = mApi.workShopListReportForm(userId)
-        if (listReportForm != null) {
-            ReportFormTableAdapter.getInstance(mContext).clear()
-            ReportFormTableAdapter.getInstance(mContext).add(listReportForm)
-
-            if (!listReportForm.isEmpty()) {
-                maxProgress += listReportForm.size
-                countDownLatch = CountDownLatch(listReportForm.size)
-
-                for (form in listReportForm) {
-                    val message = Message()
-                    message.arg1 = 2
-                    message.obj = form
-                    mHandler.sendMessage(message)
-                }
-                countDownLatch?.await()
-            }
-        }
-        progress++
-        publishProgress(Math.round(progress * 100f / maxProgress))
-
         val listReportInstance = mApi.workShopListReportInstanceForm(userId)
         if (listReportInstance != null) {
             ReportInstanceFormTableAdapter.getInstance(mContext).clear()
@@ -280,6 +227,59 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
         listFormQuestionLinkedItem = mApi.dynamicformGetQuestionLinkedItem(userId, "ND")
         FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("ND")
         FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionLinkedItem, "ND")
+        progress++
+        publishProgress(Math.round(progress * 100f / maxProgress))
+
+        val listGammeForm = mApi.workShopListGammeForm(userId)
+        if (listGammeForm != null) {
+            FormTableAdapter.getInstance(mContext).clear()
+            FormTableAdapter.getInstance(mContext).add(listGammeForm)
+            if (!listGammeForm.isEmpty()) {
+                // Each form adds one progress tick, so the total grows before those ticks happen
+                // and the percentage stays at or below 100. With the 25 fixed steps and 4 forms,
+                // the total becomes 29. After 21 earlier steps and all 4 forms, progress is 25,
+                // which reports round(2500 / 29) = 86.
+                maxProgress += listGammeForm.size
+                // The latch is sized to the number of forms. Each form message leads to exactly
+                // one countDown once its load finishes, so the await below returns only after
+                // every form has been stored. The report form step reassigns this field with a
+                // fresh latch, so the two batches never share a count.
+                countDownLatch = CountDownLatch(listGammeForm.size)
+
+                for (form in listGammeForm) {
+                    val message = Message()
+                    // 2 is the only message type the handler acts on. Any other arg1 is ignored
+                    // and never counts the latch down.
+                    message.arg1 = 2
+                    message.obj = form
+                    mHandler.sendMessage(message)
+                }
+                // This blocks the calling background thread until the handler's tasks have all
+                // counted down.
+                countDownLatch?.await()
+            }
+        }
+        progress++
+        publishProgress(Math.round(progress * 100f / maxProgress))
+
+        val listReportForm = mApi.workShopListReportForm(userId)
+        if (listReportForm != null) {
+            ReportFormTableAdapter.getInstance(mContext).clear()
+            ReportFormTableAdapter.getInstance(mContext).add(listReportForm)
+
+            if (!listReportForm.isEmpty()) {
+                maxProgress += listReportForm.size
+                countDownLatch = CountDownLatch(listReportForm.size)
+
+                for (form in listReportForm) {
+                    val message = Message()
+                    message.arg1 = 2
+                    message.obj = form
+                    mHandler.sendMessage(message)
+                }
+                countDownLatch?.await()
+            }
+        }
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
