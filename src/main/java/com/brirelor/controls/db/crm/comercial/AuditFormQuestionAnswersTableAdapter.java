@@ -1,0 +1,6 @@
+package com.brirelor.controls.db.crm.comercial;
+
+public class AuditFormQuestionAnswersTableAdapter {
+    public static final String TABLE_NAME = "form_question_answers";
+    public static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (id integer)";
+}

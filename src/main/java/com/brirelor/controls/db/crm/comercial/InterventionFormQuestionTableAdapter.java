@@ -1,0 +1,6 @@
+package com.brirelor.controls.db.crm.comercial;
+
+public class InterventionFormQuestionTableAdapter {
+    public static final String TABLE_NAME = "intervention_form_question";
+    public static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (id integer)";
+}
