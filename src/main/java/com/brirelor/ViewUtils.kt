@@ -13,9 +13,10 @@ fun ImageView.changeVectorColor(colorCodeReplace: Int, idImageVector: Int, pathN
     val drawable = context.getDrawable(idImageVector)!!.mutate()
     // the framework keeps the named paths but offers no public setter for them
     val target = VectorDrawable::class.java.getDeclaredMethod("getTargetByName", String::class.java)
+    target.isAccessible = true
     for (name in pathNameArray) {
         val path = target.invoke(drawable, name)
-        path.javaClass.getMethod("setFillColor", Int::class.java).invoke(path, colorCodeReplace)
+        path.javaClass.getDeclaredMethod("setFillColor", Int::class.java).apply { isAccessible = true }.invoke(path, colorCodeReplace)
     }
     setImageDrawable(drawable)
 }

@@ -88,9 +88,9 @@ abstract class BaseRecyclerViewAdapter<D, M : BaseViewModel, T : BaseRecyclerVie
         }
 
         open fun markDetach() {
-            // DESTROYED is final for a LifecycleRegistry, so bindings observed through this holder
-            // stop updating once it detaches, even if the view is attached again.
-            lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
+            // CREATED pauses the bindings observed through this holder; they resume when the view
+            // is attached again (DESTROYED would drop them for good).
+            lifecycleRegistry.markState(Lifecycle.State.CREATED)
         }
 
         override fun getLifecycle(): Lifecycle = lifecycleRegistry

@@ -41,8 +41,9 @@ class EditTextWithCalendar @JvmOverloads constructor(
         // An ID the platform does not recognise falls back to GMT, so parsing in the click
         // listener treats the field text as GMT.
         dateFormat.timeZone = TimeZone.getTimeZone("fr/FR")
-        // Disabled so the text is only set through the date picker rather than typed.
-        isEnabled = false
+        // Not focusable so the text is only set through the date picker rather than typed; a
+        // tap still reaches the click listener (a disabled view would get no click).
+        isFocusable = false
 
         setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
