@@ -5,10 +5,9 @@ import android.arch.lifecycle.ViewModel
 import android.text.Editable
 import com.brirelor.R
 import com.brirelor.objects.crm.atelier.AtelierReport
+import com.brirelor.utils.Configs
 import com.brirelor.widgets.EditTextWithFocus
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 /** The report of the report screen; the BI step's fields write into it. */
 class ReportFormViewModel : ViewModel() {
@@ -37,5 +36,5 @@ class ReportFormViewModel : ViewModel() {
     /** A new report picks its gamme; an update keeps it. */
     fun howToEnableGamme(report: AtelierReport?) = !mIsUpdate
 
-    fun getDate(time: Long): String = if (time == 0L) "" else SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE).format(Date(time))
+    fun getDate(time: Long): String = if (time == 0L) "" else Configs.DATE_FORMATTER8.format(Date(time))
 }
