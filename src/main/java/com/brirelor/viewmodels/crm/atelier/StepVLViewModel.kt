@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic
 
 class StepVLViewModel : ViewModel() {
 
-    var mOnSendReportFinish:((List<AtelierReport>)->Unit)? = null
+    var mOnSendReportFinish:((List<AtelierReport>?)->Unit)? = null
     lateinit var mApiListener: ApiListener<List<AtelierReport>>
 
     internal var NUMBER_OF_CORES = Runtime.getRuntime().availableProcessors()
