@@ -289,7 +289,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     // Cases are in ascending hash order. Two tags with the same hash would need to share one case
     // and test both literals before breaking.
     switch (code) {
-      case -1187745558: {
+      case -2082159816: {
         // The equals check guards against a different string that happens to have the same hash.
         // On a mismatch the code breaks out and returns 0 rather than trying the other cases.
         if(tag.equals("layout/item_piece_form_dimensionel_atelier_0")) {
@@ -297,145 +297,145 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         break;
       }
-      case -969052083: {
+      case -1852481337: {
         if(tag.equals("layout/item_annuaire_0")) {
           return R.layout.item_annuaire;
         }
         break;
       }
-      case -774529566: {
+      case -1820129738: {
         if(tag.equals("layout/item_piece_form_nondes_atelier_0")) {
           return R.layout.item_piece_form_nondes_atelier;
         }
         break;
       }
-      case -582296615: {
+      case -1734497924: {
         if(tag.equals("layout/fragment_report_report_form_atelier_0")) {
           return R.layout.fragment_report_report_form_atelier;
         }
         break;
       }
-      case -550565215: {
+      case -1626927387: {
         if(tag.equals("layout/fragment_atelier_store_0")) {
           return R.layout.fragment_atelier_store;
         }
         break;
       }
-      case -366675698: {
+      case -1588727524: {
         if(tag.equals("layout/item_report_holder_steppc_atelier_0")) {
           return R.layout.item_report_holder_steppc_atelier;
         }
         break;
       }
-      case -330420641: {
+      case -1352268292: {
         if(tag.equals("layout/fragment_step_ed_report_0")) {
           return R.layout.fragment_step_ed_report;
         }
         break;
       }
-      case -242731811: {
+      case -1296764147: {
         if(tag.equals("layout/item_piece_form_visuel_atelier_0")) {
           return R.layout.item_piece_form_visuel_atelier;
         }
         break;
       }
-      case -189641895: {
+      case -1238949036: {
         if(tag.equals("layout/fragment_step_bi_report_0")) {
           return R.layout.fragment_step_bi_report;
         }
         break;
       }
-      case -174983082: {
+      case -720030790: {
         if(tag.equals("layout/fragment_pc_piece_atelier_0")) {
           return R.layout.fragment_pc_piece_atelier;
         }
         break;
       }
-      case -81999966: {
+      case -696639399: {
         if(tag.equals("layout/item_piece_pc_atelier_0")) {
           return R.layout.item_piece_pc_atelier;
         }
         break;
       }
-      case 4197926: {
+      case -381669078: {
         if(tag.equals("layout/item_gamme_doc_control_new_atelier_0")) {
           return R.layout.item_gamme_doc_control_new_atelier;
         }
         break;
       }
-      case 119496742: {
+      case -273456375: {
         if(tag.equals("layout/item_gamme_doc_control_atelier_0")) {
           return R.layout.item_gamme_doc_control_atelier;
         }
         break;
       }
-      case 130794521: {
+      case -99150715: {
         if(tag.equals("layout/item_table_view_row_header_0")) {
           return R.layout.item_table_view_row_header;
         }
         break;
       }
-      case 236013089: {
+      case 214602440: {
         if(tag.equals("layout/fragment_annuaire_detail_0")) {
           return R.layout.fragment_annuaire_detail;
         }
         break;
       }
-      case 374334465: {
+      case 552616744: {
         if(tag.equals("layout/fragment_step_pc_report_0")) {
           return R.layout.fragment_step_pc_report;
         }
         break;
       }
-      case 415909297: {
+      case 701146837: {
         if(tag.equals("layout/item_table_view_cell_0")) {
           return R.layout.item_table_view_cell;
         }
         break;
       }
-      case 556184535: {
+      case 887188933: {
         if(tag.equals("layout/fragment_step_vl_report_0")) {
           return R.layout.fragment_step_vl_report;
         }
         break;
       }
-      case 584229984: {
+      case 929241933: {
         if(tag.equals("layout/fragment_piece_form_atelier_0")) {
           return R.layout.fragment_piece_form_atelier;
         }
         break;
       }
-      case 760875417: {
+      case 937814704: {
         if(tag.equals("layout/fragment_list_article_0")) {
           return R.layout.fragment_list_article;
         }
         break;
       }
-      case 919574267: {
+      case 1021776875: {
         if(tag.equals("layout/fragment_crm_annuaire_0")) {
           return R.layout.fragment_crm_annuaire;
         }
         break;
       }
-      case 967557471: {
+      case 1124779461: {
         if(tag.equals("layout/item_table_view_column_header_0")) {
           return R.layout.item_table_view_column_header;
         }
         break;
       }
-      case 1065977722: {
+      case 1550317327: {
         if(tag.equals("layout/item_struct_level_atelier_0")) {
           return R.layout.item_struct_level_atelier;
         }
         break;
       }
-      case 1352320830: {
+      case 1716227332: {
         if(tag.equals("layout/fragment_pc_report_atelier_0")) {
           return R.layout.fragment_pc_report_atelier;
         }
         break;
       }
-      case 1605749638: {
+      case 1864892009: {
         if(tag.equals("layout/item_report_atelier_0")) {
           return R.layout.item_report_atelier;
         }
