@@ -45,7 +45,7 @@ class CRMApiRoundTripTest {
         assertEquals(4, saved.rapportId)
         assertEquals(listOf(1, 2, 3, 4), api.workShopListReport("7")!!.map { it.rapportId })
         assertEquals(1, api.workShopReportPieceNoTDestructiveControlUpdate("7", Form()))
-        assertEquals(listOf("101", "102"), api.getDynamicformGetQuestion("7", "VI").filter { it.formId == 11L }.map { it.id })
+        assertEquals(listOf("101", "102", "103"), api.getDynamicformGetQuestion("7", "VI").filter { it.formId == 11L }.map { it.id })
     }
 
     @Test

@@ -6,7 +6,7 @@ public class Form implements Serializable {
     private long id, id2, reportId, structId, selectedStructId, savedId, responseDate, dispoDay, fillFormId;
     private String title, projectId, type, logo, description, stepType, responseId, fillFormResponseId, userName;
     private boolean unique, step, reportIsAQ;
-    private Boolean reportIsOk;
+    private Boolean reportIsOk = false;
     private int pereID, status, sectionId, responseId1;
 
     public long getId() { return id; }

@@ -52,21 +52,23 @@ class PiecesFormFragment : BaseFragment(), FormQuestionsLayout.FormQuestionLayou
         const val FORM_ND = "ND"
 
         /**
-         * Shared across all instances because it lives in the companion object. onDestroyView sets
-         * it to null, and after that the getter returns null until the setter is called again.
+         * The row whose question layout waits for a result: section number to adapter position.
+         * Shared across all instances because it lives in the companion object; a row that asks
+         * replaces the previous one, so the map holds one entry at most.
          */
-        private var mCurrentDynamicQuestion: MutableMap<Int, Int>? = mutableMapOf()
+        @JvmField
+        var mCurrentDynamicQuestion: MutableMap<Int, Int>? = object : LinkedHashMap<Int, Int>() {
+            override fun put(key: Int, value: Int): Int? {
+                clear()
+                return super.put(key, value)
+            }
+        }
 
         fun setMCurrentDynamicQuestion(mCurrentDynamicQuestion: MutableMap<Int, Int>?) {
             this.mCurrentDynamicQuestion = mCurrentDynamicQuestion
         }
 
-        /**
-         * Every call empties the shared map before returning it, so whatever was stored is gone
-         * once this returns.
-         */
         fun getMCurrentDynamicQuestion(): MutableMap<Int, Int>? {
-            mCurrentDynamicQuestion?.clear()
             return PiecesFormFragment.mCurrentDynamicQuestion
         }
     }
@@ -137,6 +139,7 @@ class PiecesFormFragment : BaseFragment(), FormQuestionsLayout.FormQuestionLayou
                             mNDAdapter?.getCacheBinding(position)?.root?.findViewById<FormQuestionsLayout>(com.sikiwis.INSEPFFBS.R.id.mDynamicQuestions)?.onActivityResult(requestCode, resultCode, data)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -165,6 +168,7 @@ class PiecesFormFragment : BaseFragment(), FormQuestionsLayout.FormQuestionLayou
                             mNDAdapter?.getCacheBinding(position)?.root?.findViewById<FormQuestionsLayout>(com.sikiwis.INSEPFFBS.R.id.mDynamicQuestions)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -426,10 +430,8 @@ class PiecesFormFragment : BaseFragment(), FormQuestionsLayout.FormQuestionLayou
     }
 
     override fun onDestroyView() {
-        // Empties the shared map and drops it, so a later fragment starts with nothing to route
-        // until the setter is called.
+        // Empties the shared map, so a later fragment starts with nothing to route.
         getMCurrentDynamicQuestion()?.clear()
-        mCurrentDynamicQuestion = null
         super.onDestroyView()
     }
 
