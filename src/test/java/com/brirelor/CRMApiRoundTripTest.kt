@@ -40,10 +40,10 @@ class CRMApiRoundTripTest {
     @Test
     fun savedReportAppearsInTheNextListAndUpdatesAnswerTheirId() {
         val api = CRMApi(app)
-        assertEquals(listOf(1001, 1002, 1003), api.workShopListReport("7")!!.map { it.rapportNumber })
-        val saved = api.workShopReportSave("7", AtelierReport().apply { rapportNumber = 1004 })!!.single()
-        assertEquals(4, saved.rapportId)
-        assertEquals(listOf(1, 2, 3, 4), api.workShopListReport("7")!!.map { it.rapportId })
+        assertEquals(listOf(1001, 1002, 1003, 1004), api.workShopListReport("7")!!.map { it.rapportNumber })
+        val saved = api.workShopReportSave("7", AtelierReport().apply { rapportNumber = 1005 })!!.single()
+        assertEquals(5, saved.rapportId)
+        assertEquals(listOf(1, 2, 3, 4, 5), api.workShopListReport("7")!!.map { it.rapportId })
         assertEquals(1, api.workShopReportPieceNoTDestructiveControlUpdate("7", Form()))
         assertEquals(listOf("101", "102", "103"), api.getDynamicformGetQuestion("7", "VI").filter { it.formId == 11L }.map { it.id })
     }

@@ -5,9 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v4.app.Fragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
@@ -16,15 +14,16 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.brirelor.AtelierFixture
+import com.brirelor.AtelierFixture.findAll
 import com.brirelor.AtelierFixture.idle
 import com.brirelor.R
 import com.brirelor.activities.crm.CRMMainActivity
 import com.brirelor.application.IApplication
-import com.brirelor.controls.db.crm.atelier.AtelierReportTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportInstanceFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportPieceTableAdapter
 import com.brirelor.controls.db.crm.profile.FormQuestionTableAdapter
 import com.brirelor.fragments.crm.atelier.report_control.ReportFormFragment
+import com.brirelor.fragments.main.BaseFragment
 import com.brirelor.objects.crm.atelier.ReportPiece
 import com.brirelor.views.formquestion.FormQuestionsLayout
 import com.brirelor.widgets.CustomAutoComplete
@@ -32,10 +31,10 @@ import com.brirelor.widgets.EditTextWithFocus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,31 +46,25 @@ class PiecesFormFragmentTest {
 
     @Before
     fun setUp() {
-        AtelierFixture.sync()
-        activity = Robolectric.buildActivity(CRMMainActivity::class.java).setup().get()
-        activity.addFragmentBackStack(ReportFormFragment(), R.id.frame_main, 0, 0, 0, 0)
-        idle()
+        activity = AtelierFixture.launch()
     }
 
-    private fun open(piece: ReportPiece, update: Boolean): PiecesFormFragment {
-        val args = Bundle()
-        args.putSerializable(PiecesFormFragment.ARGS_REPORT, AtelierReportTableAdapter.getInstance(activity).all.first { it.rapportId == 1 })
-        args.putSerializable(PiecesFormFragment.ARGS_PIECE_REPORT, piece)
-        args.putBoolean(PiecesFormFragment.ARGS_IS_UPDATE, update)
-        val fragment = Fragment.instantiate(activity, PiecesFormFragment::class.java.name, args) as PiecesFormFragment
-        activity.addFragmentBackStack(fragment, R.id.frame_main, R.anim.trans_right_to_left_in, R.anim.trans_right_to_left_out,
-            R.anim.trans_left_to_right_in, R.anim.trans_left_to_right_out)
+    @After
+    fun stop() = AtelierFixture.server.stop()
+
+    // "new piece", or the report screen's row of the piece
+    private fun open(piece: ReportPiece?): PiecesFormFragment {
+        val report = topFragment()!!.requireView()
+        if (piece == null) report.findViewById<View>(R.id.mBtnNewPiece).performClick()
+        else findAll<TextView>(report.findViewById(R.id.mLlPieces)).single { it.text == "${piece.lequip}\n${piece.localisation}" }.let { it.parent as View }.performClick()
         idle()
-        return fragment
+        return topFragment() as PiecesFormFragment
     }
 
     private fun PiecesFormFragment.row(list: Int) = requireView().findViewById<RecyclerView>(list).getChildAt(0)
     private fun PiecesFormFragment.questions(list: Int) = row(list).findViewById<FormQuestionsLayout>(com.sikiwis.INSEPFFBS.R.id.mDynamicQuestions)
     private fun View.field(index: Int) = findAll<EditText>(this)[index]
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-    private inline fun <reified T : View> findAll(view: View) = views(view).filterIsInstance<T>()
-    private fun topFragment() = activity.fragmentManager.findFragmentById(R.id.frame_main)
+    private fun topFragment() = activity.fragmentManager.findFragmentById(R.id.frame_main) as BaseFragment?
 
     private fun pickInstanceAndPlace(fragment: PiecesFormFragment, lequip: String, place: String) {
         val instances = fragment.requireView().findViewById<CustomAutoComplete>(R.id.mCtvInstances)
@@ -85,8 +78,8 @@ class PiecesFormFragmentTest {
 
     @Test
     fun newPieceIsSavedWithItsFormsAndAnswersThenUpdateReloadsThem() {
-        val fragment = open(ReportPiece(), false)
-        assertEquals("tab_rapportpiece", activity.navTitle)
+        val fragment = open(null)
+        assertEquals("Pièce du rapport", activity.navTitle)
         assertEquals(listOf("101", "102", "103"), fragment.questions(R.id.mRvVisuel).data.map { it.id })
         assertEquals(listOf("111"), fragment.questions(R.id.mRvDimensionel).data.map { it.id })
         assertEquals(listOf("121", "122"), fragment.questions(R.id.mRvNondes).data.map { it.id })
@@ -110,7 +103,7 @@ class PiecesFormFragmentTest {
         assertEquals(1, ReportInstanceFormTableAdapter.getInstance(activity).getBySection(piece.id.toString(), "ND", false).size)
 
         // every form OK and AQ: status 2; the instance stays
-        val update = open(piece, true)
+        val update = open(piece)
         assertEquals("RAS", (update.questions(R.id.mRvVisuel).field(0) as TextView).text.toString())
         assertFalse(update.requireView().findViewById<View>(R.id.mCtvInstances).isEnabled)
         for (list in listOf(R.id.mRvDimensionel, R.id.mRvNondes)) {
@@ -132,11 +125,11 @@ class PiecesFormFragmentTest {
     @Test
     fun cancelLeavesOrSavesAndHeadersToggleTheirLists() {
         val before = pieces.size
-        cancel(open(ReportPiece(), false), AlertDialog.BUTTON_NEGATIVE)
+        cancel(open(null), AlertDialog.BUTTON_NEGATIVE)
         assertTrue(topFragment() is ReportFormFragment)
         assertEquals(before, pieces.size)
 
-        val fragment = open(ReportPiece(), false)
+        val fragment = open(null)
         val list = fragment.requireView().findViewById<View>(R.id.mRvDimensionel)
         val header = fragment.requireView().findViewById<View>(R.id.mHeaderDimensionel).findViewById<View>(R.id.mRlContainer)
         header.performClick()
@@ -151,7 +144,7 @@ class PiecesFormFragmentTest {
 
     @Test
     fun ndFormSavesItsAnswersAndTheRowReloadsThemWithTheTitleBack() {
-        val fragment = open(ReportPiece(), false)
+        val fragment = open(null)
         fragment.row(R.id.mRvNondes).findViewById<View>(R.id.mBtnView).performClick()
         idle()
         val nd = topFragment() as PieceReportFormFragment
@@ -161,7 +154,7 @@ class PiecesFormFragmentTest {
         idle()
 
         assertTrue(topFragment() is PiecesFormFragment)
-        assertEquals("tab_rapportpiece", activity.navTitle)
+        assertEquals("Pièce du rapport", activity.navTitle)
         val reloaded = fragment.questions(R.id.mRvNondes)
         assertEquals("Ultrasons", reloaded.data.single { it.id == "121" }.answers.single().title)
         assertEquals("Ultrasons", (reloaded.field(0) as TextView).text.toString())
@@ -169,8 +162,8 @@ class PiecesFormFragmentTest {
 
     @Test
     fun pictureResultsReachTheRowThatAskedLast() {
-        cancel(open(ReportPiece(), false), AlertDialog.BUTTON_NEGATIVE)
-        val fragment = open(ReportPiece(), false)
+        cancel(open(null), AlertDialog.BUTTON_NEGATIVE)
+        val fragment = open(null)
         val shadow = shadowOf(activity)
         for (list in listOf(R.id.mRvVisuel, R.id.mRvNondes)) {
             findAll<Button>(fragment.questions(list)).single { it !is CheckBox }.performClick()
