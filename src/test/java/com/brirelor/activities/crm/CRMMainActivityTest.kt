@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.brirelor.controls.db.crm.digital.ContentProviderDB as Digital
 
@@ -34,6 +35,7 @@ class CRMMainActivityTest {
         assertEquals(1, activity.contentResolver.query(Uri.withAppendedPath(Digital.CONTENT_URI, "team"), null, null, null, null)!!.use { it.count })
         val loading = ShadowDialog.getShownDialogs().single { it is LoadingDialog }
         assertFalse(loading.isShowing)
+        assertEquals("100 %", shadowOf(loading).title)
 
         val screen = activity.fragmentManager.findFragmentById(R.id.frame_main) as ReportFormFragment
         val stepBI = screen.requireView().findViewById<android.view.View>(R.id.mFlStepBI)
