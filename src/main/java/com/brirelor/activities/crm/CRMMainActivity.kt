@@ -23,7 +23,8 @@ import java.util.concurrent.Executors
  * Hosts the workshop screens: a title over frame_main, where each screen goes on the back stack under its class
  * name. On start it fetches the translations, syncs the workshop and digital data of the session user behind a
  * loading dialog, then shows the report named by EXTRA_REPORT_ID (the first stored one without it; a new report
- * when there is none).
+ * when there is none). Back on the piece form goes through its onBack, on another stacked screen returns to the
+ * screen below, and on the report screen leaves.
  */
 class CRMMainActivity : FragmentActivity() {
 
@@ -79,6 +80,12 @@ class CRMMainActivity : FragmentActivity() {
         val args = Bundle()
         args.putSerializable(PiecesFormFragment.ARGS_REPORT, report)
         addFragmentBackStack(Fragment.instantiate(this, ReportFormFragment::class.java.name, args), R.id.frame_main, 0, 0, 0, 0)
+    }
+
+    override fun onBackPressed() {
+        val top = fragmentManager.findFragmentById(R.id.frame_main)
+        if (top is PiecesFormFragment && !top.onBack()) return
+        if (fragmentManager.backStackEntryCount > 1) fragmentManager.popBackStack() else finish()
     }
 
     fun addFragmentBackStack(fragment: Fragment, containerId: Int, enter: Int, exit: Int, popEnter: Int, popExit: Int) {

@@ -84,6 +84,8 @@ class ReportFormFragment : BaseFragment() {
         requireView().findViewById<Spinner>(R.id.mSpinnerValidator).adapter =
                 ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, mStepVL.mValidators.value!!)
         val report = mReport.mReportLive.value!!
+        requireView().findViewById<Spinner>(R.id.mSpinnerValidator)
+                .setSelection(mStepVL.mValidators.value!!.indexOfFirst { it.id == report.validatorId }.coerceAtLeast(0))
         mReport.mActiveSaveBl.value = report.gammeId > 0 && report.quantityTotal > 0
         loadData()
     }
@@ -95,7 +97,8 @@ class ReportFormFragment : BaseFragment() {
             val row = DataBindingUtil.inflate<ItemPiecePcAtelierBinding>(layoutInflater, R.layout.item_piece_pc_atelier, list, true)
             row.lifecycleOwner = this
             row.setVariable(8, PieceHolderViewModel().apply { mPiece.value = piece })
-            row.root.setOnClickListener { openPiece(piece, true) }
+            // a piece never controlled (status 0) has no saved forms to reload: it opens as a control to do
+            row.root.setOnClickListener { openPiece(piece, piece.status != 0) }
         }
     }
 
@@ -150,7 +153,11 @@ class ReportFormFragment : BaseFragment() {
                     Toast.makeText(button.context, pException?.message, Toast.LENGTH_LONG).show()
                 }
             }
-            mStepVL.mOnSendReportFinish = { reports -> reports?.forEach { AtelierReportTableAdapter.getInstance(button.context).update(it) } }
+            // the echoes carry the status as sent; the send may have moved it on (1 becomes 2)
+            mStepVL.mOnSendReportFinish = { reports ->
+                reports?.forEach { it.rapportStatut = report.rapportStatut; AtelierReportTableAdapter.getInstance(button.context).update(it) }
+                mReport.mReportLive.value = report
+            }
             mStepVL.onValidate(report, AtelierManageStoreAdapter.getInstance(button.context).all.firstOrNull { it.id == report.storeId }
                     ?: AtelierStore())
         }

@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,21 +73,23 @@ class ReportFormFragmentTest {
     }
 
     @Test
-    fun validationSendsTheReportOnlineAndQueuesItOffline() {
-        val activity = AtelierFixture.launch()
+    fun validationSendsTheReportWithItsValidatorOnlineThenStoresItsNewStatusAndQueuesItOffline() {
+        val activity = AtelierFixture.launch(reportId = 2)
         val view = activity.top().view
-        view.findViewById<Spinner>(R.id.mSpinnerValidator).setSelection(1)
-        idle()
         view.findViewById<View>(R.id.mBtnValidate).performClick()
         idle()
+        // status 1, stored validator "8", the second one
         val sent = AtelierFixture.server.calls.single { it[0] == "WorkShopReportSave" }[1]
-        assertEquals(listOf(true, true), listOf(sent.contains("\"rapportId\":1,"), sent.contains("\"validatorId\":\"8\"")))
+        assertEquals(listOf(true, true), listOf(sent.contains("\"rapportId\":2,"), sent.contains("\"validatorId\":\"8\"")))
+        assertEquals(2, AtelierReportTableAdapter.getInstance(activity).all.single { it.rapportId == 2 }.rapportStatut)
         assertEquals(activity.getString(R.string.report_sent), ShadowToast.getTextOfLatestToast())
 
         val calls = AtelierFixture.server.calls.size
         shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        view.findViewById<Spinner>(R.id.mSpinnerValidator).setSelection(0)
+        idle()
         view.findViewById<View>(R.id.mBtnValidate).performClick()
         assertEquals(calls, AtelierFixture.server.calls.size)
-        assertNotNull(WaitForSendAtelierReportTableAdapter.getInstance(activity).getReport(1))
+        assertEquals("7", WaitForSendAtelierReportTableAdapter.getInstance(activity).getReport(2).validatorId)
     }
 }

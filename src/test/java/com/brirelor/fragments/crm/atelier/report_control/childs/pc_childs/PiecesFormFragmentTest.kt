@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.support.v7.widget.RecyclerView
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -25,6 +26,7 @@ import com.brirelor.controls.db.crm.profile.FormQuestionTableAdapter
 import com.brirelor.fragments.crm.atelier.report_control.ReportFormFragment
 import com.brirelor.fragments.main.BaseFragment
 import com.brirelor.objects.crm.atelier.ReportPiece
+import com.brirelor.viewmodels.crm.atelier.pc_childs.PieceHolderViewModel
 import com.brirelor.views.formquestion.FormQuestionsLayout
 import com.brirelor.widgets.CustomAutoComplete
 import com.brirelor.widgets.EditTextWithFocus
@@ -56,7 +58,8 @@ class PiecesFormFragmentTest {
     private fun open(piece: ReportPiece?): PiecesFormFragment {
         val report = topFragment()!!.requireView()
         if (piece == null) report.findViewById<View>(R.id.mBtnNewPiece).performClick()
-        else findAll<TextView>(report.findViewById(R.id.mLlPieces)).single { it.text == "${piece.lequip}\n${piece.localisation}" }.let { it.parent as View }.performClick()
+        else findAll<TextView>(report.findViewById(R.id.mLlPieces)).single { it.text == PieceHolderViewModel().apply { mPiece.value = piece }.showText(piece.status) }
+                .let { it.parent as View }.performClick()
         idle()
         return topFragment() as PiecesFormFragment
     }
@@ -65,6 +68,11 @@ class PiecesFormFragmentTest {
     private fun PiecesFormFragment.questions(list: Int) = row(list).findViewById<FormQuestionsLayout>(com.sikiwis.INSEPFFBS.R.id.mDynamicQuestions)
     private fun View.field(index: Int) = findAll<EditText>(this)[index]
     private fun topFragment() = activity.fragmentManager.findFragmentById(R.id.frame_main) as BaseFragment?
+
+    private fun back() {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
 
     private fun pickInstanceAndPlace(fragment: PiecesFormFragment, lequip: String, place: String) {
         val instances = fragment.requireView().findViewById<CustomAutoComplete>(R.id.mCtvInstances)
@@ -123,13 +131,20 @@ class PiecesFormFragmentTest {
     }
 
     @Test
-    fun cancelLeavesOrSavesAndHeadersToggleTheirLists() {
+    fun cancelOrBackLeavesOrSavesThePieceStillToControlAndHeadersToggleTheirLists() {
         val before = pieces.size
-        cancel(open(null), AlertDialog.BUTTON_NEGATIVE)
+        open(null)
+        back()
+        assertTrue(topFragment() is PiecesFormFragment)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
         assertTrue(topFragment() is ReportFormFragment)
         assertEquals(before, pieces.size)
 
-        val fragment = open(null)
+        // status 0: the gamme's blank forms, and saving updates that piece
+        val todo = pieces.single { it.status == 0 }
+        val fragment = open(todo)
+        assertEquals(listOf("101", "102", "103"), fragment.questions(R.id.mRvVisuel).data.map { it.id })
         val list = fragment.requireView().findViewById<View>(R.id.mRvDimensionel)
         val header = fragment.requireView().findViewById<View>(R.id.mHeaderDimensionel).findViewById<View>(R.id.mRlContainer)
         header.performClick()
@@ -139,12 +154,19 @@ class PiecesFormFragmentTest {
         pickInstanceAndPlace(fragment, "EQ-001", "Zone C")
         cancel(fragment, AlertDialog.BUTTON_POSITIVE)
         assertTrue(topFragment() is ReportFormFragment)
-        assertEquals("Zone C", pieces.single { it.localisation == "Zone C" && it.lequip == "EQ-001" }.localisation)
+        assertEquals(before, pieces.size)
+        assertEquals(listOf("EQ-001", "Zone C", 1), pieces.single { it.id == todo.id }.let { listOf(it.lequip, it.localisation, it.status) })
+        back()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun ndFormSavesItsAnswersAndTheRowReloadsThemWithTheTitleBack() {
         val fragment = open(null)
+        fragment.row(R.id.mRvNondes).findViewById<View>(R.id.mBtnView).performClick()
+        idle()
+        back()
+        assertTrue(topFragment() is PiecesFormFragment)
         fragment.row(R.id.mRvNondes).findViewById<View>(R.id.mBtnView).performClick()
         idle()
         val nd = topFragment() as PieceReportFormFragment
