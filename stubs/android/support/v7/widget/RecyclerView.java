@@ -126,5 +126,9 @@ public class RecyclerView extends LinearLayout {
         public final int getAdapterPosition() {
             return mPosition;
         }
+
+        // holders here are never reused for another position, whatever this asks
+        public final void setIsRecyclable(boolean recyclable) {
+        }
     }
 }

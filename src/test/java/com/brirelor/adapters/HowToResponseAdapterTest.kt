@@ -52,6 +52,8 @@ class HowToResponseAdapterTest {
 
         rows[1].performClick()
         icons[1].performClick()
+        // a row whose position is unknown (-1) gives nothing
+        adapter.onCreateViewHolder(list, 0).itemView.apply { performClick(); findViewById<View>(R.id.mImgInformation).performClick() }
         assertEquals(listOf(2L to false, 2L to true), clicks)
     }
 }

@@ -42,5 +42,12 @@ class ReathlesationFormListAdapterTest {
             rows(2, """{"title":"Audit","userName":"Marc","dispoDay":1617364800000}""", "$form}"))
         assertEquals(listOf("Audit closed by Marc on 02/04/2021"), rows(3, "$form}"))
         assertEquals(listOf(""), rows(4, "$form}"))
+
+        // a row tapped while its position is unknown (-1) gives no form
+        val clicked = mutableListOf<Form>()
+        val adapter = ReathlesationFormListAdapter(1) { clicked += it }
+        adapter.setFormList(listOf(Form()))
+        adapter.onCreateViewHolder(RecyclerView(context, null), 0).itemView.performClick()
+        assertEquals(listOf<Form>(), clicked)
     }
 }

@@ -10,6 +10,7 @@ import com.brirelor.controls.ws.crm.LoadAtelierDataTask
 import com.brirelor.standin.CrmServiceStandIn
 import com.brirelor.utils.SharedPreferenceHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ class WorkshopSyncTest {
         "gamme", "report_doc_control", "gamme_doc_control_type", "report_piece", "gamme_form", "report_form_list", "report_instance_form",
         "instance_equip", "validator")
 
-    private fun data(gammes: String, validators: String) = """{"WorkShopList": [{"id": 1, "storeProfile": "SRE"}],
+    private fun data(gammes: String, validators: String, items: String = """[{"id": "c1", "questionId": "101", "responseId": "501"}]""") = """{"WorkShopList": [{"id": 1, "storeProfile": "SRE"}],
         "WorkShopListReport": [{"rapportId": 1}], "WorkShopListOuvrage": [{"id": 1}], "WorkShopListOuvrageItem": [{"id": 2}],
         "WorkShopListOuvrageItemLevel": [{"id": 3}], "WorkShopListFournisseur": [{"id": 4}], "WorkShopListGamme": $gammes,
         "WorkShopListGammeDocControl": [{"id": 5, "reportId": 1}], "WorkShopListReportDocControl": [{"id": 6, "reportId": 1}],
@@ -39,8 +40,8 @@ class WorkshopSyncTest {
         "DynamicformGetQuestionLinkedItem": [{"first": "101", "second": "201", "section": "VI"}],
         "DynamicformListResponseQuestion": [{"id": "a1", "questionId": "101", "responseId": 501}, {"id": "a2", "questionId": "201", "responseId": 502}],
         "OuvrageFormResponseListQuestionAnnuaire": [{"id": "n1", "questionId": "101", "responseId": "501"}],
-        "DynamicformListResponseQuestionItem": [{"id": "c1", "questionId": "101", "responseId": "501"}],
-        "DynamicformListResponseQuestionGroup": [{"questionId": "102"}],
+        "DynamicformListResponseQuestionItem": $items,
+        "DynamicformListResponseQuestionGroup": [{"id": 1, "questionId": "102"}, {"id": 2, "questionId": "102"}],
         "DynamicformListResponseQuestionGroupQuestion": [{"id": "g1", "linkedQuestionId": "102", "sectionId": 4, "responseId": "501"}],
         "WorkShopListIntance": [{"instanceId": 9}], "WorkShopListValidator": $validators}"""
 
@@ -51,28 +52,30 @@ class WorkshopSyncTest {
         com.brirelor.controls.db.crm.profile.ContentProviderDB.CONTENT_URI, "form_question_answers"), arrayOf("id"), "form_id=$formId", null, "id")!!
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
-    private fun sync(data: String): List<Int> {
+    /** true, or the error that ended the sync */
+    private fun sync(data: String, progress: MutableList<Int> = mutableListOf()): Any? {
         val server = CrmServiceStandIn(StringReader(data), 0)
         SharedPreferenceHelper.getInstance(app).serviceUrl = server.url()
-        val progress = mutableListOf<Int>()
-        var done = false
+        var end: Any? = null
         val listener = object : ExtendedApiListener<Void> {
             override fun onUpdate(task: BaseCRMTask<*>, value: Int) { progress += value }
-            override fun onConnectionSuccess(task: BaseCRMTask<*>, data: Void?) { done = true }
-            override fun onConnectionError(task: BaseCRMTask<*>, e: Exception) = throw e
+            override fun onConnectionSuccess(task: BaseCRMTask<*>, data: Void?) { end = true }
+            override fun onConnectionError(task: BaseCRMTask<*>, e: Exception) { end = e }
         }
         LoadAtelierDataTask(app, listener, "7", Executors.newSingleThreadExecutor()).execute()
-        while (!done) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (end == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
         server.stop()
-        return progress
+        return end
     }
 
     @Test
     fun syncFillsEveryTableAndTheFormAnswersThenASecondRunReplacesThem() {
-        val progress = sync(data("[{\"id\": 5}]", "[{\"id\": \"10\"}]"))
+        val progress = mutableListOf<Int>()
+        assertEquals(true, sync(data("[{\"id\": 5}]", "[{\"id\": \"10\"}]"), progress))
         assertEquals(progress.sorted(), progress)
         assertEquals(100, progress.last())
         assertEquals(listOf(1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 1), tables.map { rows(it) })
@@ -83,10 +86,15 @@ class WorkshopSyncTest {
         assertEquals(listOf("i1", "201", "a1", "n1", "c1"), questions[0].let { q -> q.items.map { it.id } + q.linkedQuestions.map { it.id } + q.answers.map { it.id } })
         assertEquals(listOf(4L), questions[1].childQuestions.map { it.sectionId })
 
-        sync(data("null", "[{\"id\": \"10\"}, {\"id\": \"11\"}]"))
+        assertEquals(true, sync(data("null", "[{\"id\": \"10\"}, {\"id\": \"11\"}]")))
         assertEquals(listOf(1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 2), tables.map { rows(it) })
         assertEquals(1, rows("gamme", "json LIKE '{\"id\":5%'"))
         assertEquals(listOf("a1", "c1", "g1", "n1"), answerIds(501))
         assertEquals(2, FormQuestionTableAdapter.getInstance(app).getQuestions(11, 0, false).size)
+    }
+
+    @Test
+    fun aFormWhoseAnswersCannotBeReadEndsTheSyncWithItsError() {
+        assertTrue(sync(data("[{\"id\": 5}]", "[]", items = "null")) is NullPointerException)
     }
 }

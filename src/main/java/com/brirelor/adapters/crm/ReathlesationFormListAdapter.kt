@@ -49,8 +49,9 @@ class ReathlesationFormListAdapter(private val type: Int, private val onClickFor
     inner class FormViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             // Reads the form at click time from adapterPosition rather than capturing it at bind,
-            // so clicks follow the current list.
-            view.setOnClickListener { onClickForm(formListData[adapterPosition]) }
+            // so clicks follow the current list; a tap while the position is unknown (-1) does
+            // nothing.
+            view.setOnClickListener { formListData.getOrNull(adapterPosition)?.let(onClickForm) }
         }
 
         fun bindData(form: Form) {

@@ -1,5 +1,6 @@
 package com.brirelor.controls.db
 
+import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import com.brirelor.application.IApplication
@@ -47,5 +48,21 @@ class ContentProvidersTest {
         assertEquals(fresh[Commercial.CONTENT_URI], tables(Commercial.CONTENT_URI))
         assertEquals(listOf(11, 20), listOf("CRMCABDatabase", "CRMDatabase").map { f -> db(f).use { it.version } })
         assertEquals(0L, app.getSharedPreferences("crm_session", 0).getLong("crm_last_update_time", -1))
+
+        // the task table that the upgrade from 19 rebuilds is fetched again whole
+        db("CRMDatabase").use { it.version = 19 }
+        SharedPreferenceHelper.getInstance(app).setCRMLastUpdateTime(5)
+        Robolectric.setupContentProvider(Commercial::class.java, Commercial.AUTHORITY)
+        tables(Commercial.CONTENT_URI)
+        assertEquals(0L, app.getSharedPreferences("crm_session", 0).getLong("crm_last_update_time", -1))
+    }
+
+    @Test
+    fun aBulkInsertThatFailsCountsNoRow() {
+        for ((provider, table) in listOf(Cab.CONTENT_URI to "form", Commercial.CONTENT_URI to "task")) {
+            val uri = Uri.withAppendedPath(provider, table)
+            assertEquals(0, app.contentResolver.bulkInsert(uri, arrayOf(ContentValues().apply { put("id", 1) }, ContentValues().apply { put("title", "x") })))
+            assertEquals(0, app.contentResolver.query(uri, null, null, null, null)!!.use { it.count })
+        }
     }
 }

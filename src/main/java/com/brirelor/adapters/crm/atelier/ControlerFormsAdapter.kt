@@ -36,6 +36,10 @@ import java.util.Date
  */
 class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private val type: Int, private val mOnOpenFormND: ((form: Form?, successOnClose: (Boolean, Form)->Unit)->Unit)?) : BaseAdapterRv<RecyclerView.ViewHolder>() {
 
+    companion object {
+        private var lastSavedId = 0L
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored. Every row in one adapter uses the layout picked by the
         // constructor's type.
@@ -91,9 +95,10 @@ class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private 
                     viewModel.responseDate = Date().time
                     viewModel.projectId = controllerId
                     // A savedId of 0 marks a form never stored. It gets the current time in
-                    // milliseconds as its id, and that same id then keys all of its answers.
+                    // milliseconds as its id, one more than the last id given when that is not
+                    // later, and that same id then keys all of its answers.
                     if (viewModel.savedId == 0L)
-                        viewModel.savedId = Date().time
+                        viewModel.savedId = maxOf(Date().time, lastSavedId + 1).also { lastSavedId = it }
                     else
                         ReportInstanceFormTableAdapter.getInstance(IApplication.mInstance).remove(viewModel.savedId)
                     ReportInstanceFormTableAdapter.getInstance(IApplication.mInstance).add(viewModel, controllerId)
@@ -184,6 +189,9 @@ class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private 
         }
 
         init {
+            // The row's views hold its form's questions and unsaved answers, and cacheBindings and
+            // the result routing find them by position, so a holder is never reused for another one.
+            setIsRecyclable(false)
             mScConformite.setOnCheckedChangeListener{ _, isChecked ->
                 val pvm = sparseViewModel[adapterPosition]
                 val mForm = pvm?.mForm?.value
@@ -268,6 +276,8 @@ class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private 
         }
 
         init {
+            // Kept to its position, as the visual row.
+            setIsRecyclable(false)
             mScConformite.setOnCheckedChangeListener{ _, isChecked ->
                 val pvm = sparseViewModel[adapterPosition]
                 val mForm = pvm?.mForm?.value
@@ -356,6 +366,8 @@ class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private 
         }
 
         init {
+            // Kept to its position, as the visual row.
+            setIsRecyclable(false)
             mScConformite.setOnCheckedChangeListener{ _, isChecked ->
                 val pvm = sparseViewModel[adapterPosition]
                 val mForm = pvm?.mForm?.value

@@ -49,6 +49,7 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
     internal var maxProgress = 25
 
     var countDownLatch: CountDownLatch? = null
+    internal var error: Exception? = null
 
     override fun callApiMethod(): Void? {
 
@@ -255,8 +256,9 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
                     mHandler.sendMessage(message)
                 }
                 // This blocks the calling background thread until the handler's tasks have all
-                // counted down.
+                // counted down, then fails the sync if a form failed to load.
                 countDownLatch?.await()
+                error?.let { throw it }
             }
         }
         progress++
@@ -278,6 +280,7 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
                     mHandler.sendMessage(message)
                 }
                 countDownLatch?.await()
+                error?.let { throw it }
             }
         }
         progress++
@@ -336,9 +339,9 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
                 listFormAnswer.addAll(mApi.dynamicformListResponseQuestionItem(form.responseId, formQuestion.id)!!)
             }
             else if (formQuestion.type == "SE") {
-                // For SE questions, the group question call runs once for each group returned,
-                // using the same arguments every time.
-                for (questionGroup in mApi.dynamicformListResponseQuestionGroup(form.responseId, formQuestion.id)) {
+                // For SE questions, the group question call takes no group, so it runs once when
+                // the response has any group.
+                if (mApi.dynamicformListResponseQuestionGroup(form.responseId, formQuestion.id).isNotEmpty()) {
                     listFormAnswer.addAll(mApi.dynamicformListResponseQuestionGroupQuestion(form.id, form.responseId, formQuestion.id, form.projectId.toLong()))
                 }
             }
@@ -371,17 +374,24 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
 
                         val form = params[0]
                         // A null form is skipped but still gets a progress tick and a countdown,
-                        // so the latch can still reach zero.
+                        // so the latch can still reach zero. A form that fails to load gets them
+                        // too, and its error ends the sync once the batch is done.
                         if (form != null) {
-                            loadForm(form)
+                            try {
+                                loadForm(form)
+                            } catch (e: Exception) {
+                                error = e
+                            }
                         }
 
                         // This is incremented from executor threads and possibly several at once,
-                        // as well as from the task thread.
-                        progress += 1;
-                        // Progress is published through the outer task so the listener sees one
-                        // combined percentage.
-                        this@LoadAtelierDataTask.publishProgress(Math.round(progress * 100f / maxProgress))
+                        // so the tick and its percentage are taken under the task's lock.
+                        synchronized(this@LoadAtelierDataTask) {
+                            progress += 1;
+                            // Progress is published through the outer task so the listener sees one
+                            // combined percentage.
+                            this@LoadAtelierDataTask.publishProgress(Math.round(progress * 100f / maxProgress))
+                        }
                         return null
                     }
                 }.executeOnExecutor(executor, msg?.obj as Form?)

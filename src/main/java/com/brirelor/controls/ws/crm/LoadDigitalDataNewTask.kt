@@ -3,6 +3,7 @@ package com.brirelor.controls.ws.crm
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Message
 import android.util.Pair
 
@@ -140,6 +141,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 // Blocks this worker thread until the handler has processed every queued response.
                 // The next server reads therefore see the saved data.
                 countDownLatch?.await()
+                error?.let { throw it }
             }
 
             progress++
@@ -178,6 +180,14 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         // message.
         teamTableAdapter.add(teams, true)
 
+        // The profile questions, answers and items of the teams below and of the user (profile
+        // info) go to the same tables, so the previous run's rows are removed before any of them.
+        if (crmConfigsHelper.isCRMProfileInfo) {
+            ProfileFormQuestionTableAdapter.getInstance(mContext).clear()
+            ProfileFormQuestionAnswersTableAdapter.getInstance(mContext).clear()
+            ProfileFormQuestionItemTableAdapter.getInstance(mContext).clear()
+        }
+
         if (!teams.isNullOrEmpty()) {
             maxProgress += teams.size
             countDownLatch = CountDownLatch(teams.size)
@@ -194,6 +204,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
             // Waits for every team message so that later steps run after all team profile data has
             // been written.
             countDownLatch?.await()
+            error?.let { throw it }
         }
 
         progress++
@@ -382,6 +393,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         handler.sendMessage(message)
                     }
                     countDownLatch?.await()
+                    error?.let { throw it }
                 }
             }
 
@@ -410,6 +422,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         handler.sendMessage(message)
                     }
                     countDownLatch?.await()
+                    error?.let { throw it }
                 }
             }
 
@@ -648,15 +661,13 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                     seChildQuestionIds[group.id] = group
                 }
 
-                // The group questions are added before the clear() at
-                // ProfileFormQuestionTableAdapter below. Whether they survive that clear depends
-                // on the adapter.
+                // The group questions stay beside the questions added below: the profile tables
+                // were emptied before the teams were loaded.
                 ProfileFormQuestionTableAdapter.getInstance(mContext)
                     .add(profileFormQuestionsGroup)
 
-                // Group answers are written after this clear. The plain answers below and the
-                // checked items are then added to the same table without clearing it again.
-                profileFormQuestionAnswersTableAdapter.clear()
+                // Group answers, the plain answers below and the checked items are added to the
+                // same table, beside the teams' answers.
                 for (group in profileFormQuestionsGroup) {
                     if (group.answers.size > 0) {
                         for (answer in group.answers) {
@@ -681,7 +692,6 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
 
             val profileFormQuestionList = mApi.getProfileFormQuestions(userId)
 
-            ProfileFormQuestionTableAdapter.getInstance(mContext).clear()
             ProfileFormQuestionTableAdapter.getInstance(mContext).add(profileFormQuestionList)
 
             for (profileFormQuestion in profileFormQuestionList) {
@@ -703,7 +713,6 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
 
             val profileFormQuestionItems = mApi.getProfileFormQuestionItem(userId)
 
-            profileFormQuestionItemTableAdapter.clear()
             profileFormQuestionItemTableAdapter.add(profileFormQuestionItems)
 
             // Checked items whose question is a group child are stored with the group's parent
@@ -826,6 +835,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         handler.sendMessage(message)
                     }
                     countDownLatch?.await()
+                    error?.let { throw it }
                 }
             }
 
@@ -906,6 +916,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         handler.sendMessage(message)
                     }
                     countDownLatch?.await()
+                    error?.let { throw it }
                 }
             }
 
@@ -1029,12 +1040,11 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
 
             ProfileFormQuestionItemTableAdapter.getInstance(mContext).add(profileFormQuestionItems)
 
-            // Reads every item in the table, not only this team's, so checked items from earlier
-            // teams are written again as answers. The NullPointerException raised here is not
-            // caught and reaches handleMessage before the countdown.
-            val checkedQuestionItems: ArrayList<FormQuestionItem> =
-                ProfileFormQuestionItemTableAdapter.getInstance(mContext).all
-                    ?: throw NullPointerException()
+            // Only this team's items are read, so a checked item of an earlier team is not
+            // written again as an answer of this one.
+            val checkedQuestionItems: List<FormQuestionItem> =
+                profileFormQuestionItems
+                    ?: emptyList()
 
             for (questionItem in checkedQuestionItems) {
 
@@ -1093,8 +1103,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         for (intel in intEls) {
             // Only statuses 0, 1, 2 and 3 inclusive have their responses reloaded.
             if (intel.status in 0..3) {
-                // Starts as an empty list. A failed call still clears this intel's stored
-                // responses and then adds nothing. A null return throws instead.
+                // A failed call keeps this intel's stored responses. A null return throws instead.
                 var customIntelResponses: ArrayList<IntelResponse>? = ArrayList()
 
                 try {
@@ -1105,6 +1114,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    continue
                 }
                 IntelResponseTableAdapter.getInstance(mContext).clear(intel.id)
                 IntelResponseTableAdapter.getInstance(mContext)
@@ -1126,7 +1136,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
             val id = idToTreatValidate[f.responseId]
             if (id != null) {
 
-                var questionItems: ArrayList<FormQuestionItem>? = null
+                var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
                         mApi.getOvourageFormResponseListQuestion(
@@ -1137,8 +1147,8 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // If the first fetch failed, questionItems is still null. The !! then throws
-                // inside the try, so this and the later appends are each logged and skipped.
+                // If the first fetch failed, questionItems is still empty and the later appends
+                // still add to it.
                 try {
                     questionItems!!.addAll(
                         mApi.getOvourageResponseQuestionItems(
@@ -1175,13 +1185,13 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // questionItems can still be null here if the first fetch failed. What add does
+                // questionItems is null here only if the first fetch returned null. What add does
                 // with null depends on the adapter.
                 FormQuestionAnswers2TableAdapter.getInstance(mContext)
                     .add(questionItems, id)
-                // If the first call fails, answers stays null and the fill-form answers are not
+                // If the first call fails, answers stays empty and the fill-form answers are still
                 // added.
-                var answers: ArrayList<DRAnswer>? = null
+                var answers: ArrayList<DRAnswer>? = ArrayList()
                 try {
                     answers =
                         mApi.dynamicformListResponseQuestionDataRepository(
@@ -1217,7 +1227,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         for (f in formToTrait) {
             val id = idToTreat[f.responseId]
             if (id != null) {
-                var questionItems: ArrayList<FormQuestionItem>? = null
+                var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
                         mApi.getOvourageFormResponseListQuestion(
@@ -1269,7 +1279,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         for (f in formToValidate) {
             val id = idToValidate[f.responseId]
             if (id != null) {
-                var questionItems: ArrayList<FormQuestionItem>? = null
+                var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
                         mApi.getOvourageFormResponseListQuestion(
@@ -1411,8 +1421,8 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                         e.printStackTrace()
                     }
                     // If getProfileResponseQuestionGroups failed, subQuestionIds is null and the
-                    // !! throws. That exception is not caught and stops this message before the
-                    // countdown.
+                    // !! throws. That exception stops this message, and the sync fails with it
+                    // once the batch is done.
                     for (subQuestionId in subQuestionIds!!) {
                         try {
                             questionItems.addAll(
@@ -1453,8 +1463,8 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                                // A failed fetch leaves items null, and the !! throws without
-                                // being caught, as for subQuestionIds.
+                                // A failed fetch leaves items null, and the !! throws, as for
+                                // subQuestionIds.
                                 for (item in items!!) {
                                     item.linkedQuestionId = question.id
                                 }
@@ -1561,6 +1571,11 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         profileFormResponseTableAdapter.updateStatus(responseId.toString(), true)
     }
 
+    override fun onPostExecute(pResult: Void?) {
+        handler.looper.quitSafely()
+        super.onPostExecute(pResult)
+    }
+
     override fun onProgressUpdate(vararg values: Any) {
         super.onProgressUpdate(*values)
         // Only ExtendedApiListener gets the percentage, and only when the first value is an Int.
@@ -1575,52 +1590,57 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
     // Processes each queued item and counts down the latch the background work is waiting on.
     val handler: Handler = @SuppressLint("HandlerLeak")
     /**
-     * Handler() with no argument binds to the Looper of the thread that constructs this task.
-     * Every loadTeam, loadDR, loadForm and REATH call therefore runs on that thread, one message
-     * at a time, while callApiMethod sits blocked in countDownLatch.await() on its worker thread.
+     * The handler runs on a thread of its own, started with this task and quit when it ends. Every
+     * loadTeam, loadDR, loadForm and REATH call therefore runs there, one message at a time and
+     * off the main thread, while callApiMethod sits blocked in countDownLatch.await() on its
+     * worker thread.
      */
-    object : Handler(){
+    object : Handler(HandlerThread("LoadDigitalDataNewTask").apply { start() }.looper){
         override fun handleMessage(msg: Message) {
             // arg1 codes: 1 is a team, 2 is a data repository entry, 3 is a profile form, 4 is
             // REATH details, and 5 saves a REATH response. The sending loops in callApiMethod must
             // use the same codes and obj types, or the casts below throw.
-            when(msg.arg1){
-                1 -> {
-                    (msg.obj as OvourageTeam).let {
-                        loadTeam(it)
+            try {
+                when(msg.arg1){
+                    1 -> {
+                        (msg.obj as OvourageTeam).let {
+                            loadTeam(it)
+                        }
                     }
-                }
-                2 -> {
-                    (msg.obj as DR).let {
-                        loadDR(it)
+                    2 -> {
+                        (msg.obj as DR).let {
+                            loadDR(it)
+                        }
                     }
-                }
-                3 -> {
-                    (msg.obj as com.brirelor.objects.Form).let {
-                        // Forms with a null id or null responseId are skipped but still count
-                        // toward the latch. responseId is parsed with toLong(), so a non-numeric
-                        // value throws here.
-                        it.id?.let { id -> it.responseId?.let { responseId ->
-                            loadForm(id, responseId.toLong())
-                        } }
+                    3 -> {
+                        (msg.obj as com.brirelor.objects.Form).let {
+                            // Forms with a null id or null responseId are skipped but still count
+                            // toward the latch. responseId is parsed with toLong(), so a non-numeric
+                            // value throws here.
+                            it.id?.let { id -> it.responseId?.let { responseId ->
+                                loadForm(id, responseId.toLong())
+                            } }
+                        }
                     }
-                }
-                4 -> {
-                    (msg.obj as Form).let {
-                        mApi.reathGetResponseDetailsManager(userId,it)
+                    4 -> {
+                        (msg.obj as Form).let {
+                            mApi.reathGetResponseDetailsManager(userId,it)
+                        }
                     }
-                }
-                5 -> {
-                    (msg.obj as Form).let {
-                        mApi.saveReathResponse(mUserId, it)
+                    5 -> {
+                        (msg.obj as Form).let {
+                            mApi.saveReathResponse(mUserId, it)
+                        }
                     }
+                    else -> {}
                 }
-                else -> {}
+            } catch (e: Exception) {
+                error = e
             }
             // Every message counts down exactly once, including unknown arg1 codes (the else
-            // branch) and team messages that loadTeam skips as already loaded. That is what lets
-            // await() return after N messages for a latch of size N. Any throw before this line
-            // leaves the latch above zero, and the waiting await() never returns.
+            // branch), team messages that loadTeam skips as already loaded and messages whose
+            // handling threw. That is what lets await() return after N messages for a latch of
+            // size N; callApiMethod then fails the sync with the error of the batch.
             countDownLatch!!.countDown()
             progress++
             publishProgress(Math.round(progress * 100f / maxProgress))

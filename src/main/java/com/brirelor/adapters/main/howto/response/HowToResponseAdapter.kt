@@ -103,15 +103,17 @@ class HowToResponseAdapter(val onResponseClick: (HowToResponse, Boolean) -> Unit
 
         init {
             // adapterPosition is read at click time, not captured at bind, so the current item is
-            // used after list changes; it is -1 while a layout is pending, which makes list[...]
-            // throw.
-            itemView.setOnClickListener { onResponseClick(list[this.adapterPosition], false) }
+            // used after list changes; it is -1 while a layout is pending, and a tap then does
+            // nothing.
+            itemView.setOnClickListener { list.getOrNull(this.adapterPosition)?.let { onResponseClick(it, false) } }
 
             itemView.findViewById<ImageView>(R.id.mImgInformation).setOnClickListener {
-                onResponseClick(
-                    list[this.adapterPosition],
-                    true
-                )
+                list.getOrNull(this.adapterPosition)?.let {
+                    onResponseClick(
+                        it,
+                        true
+                    )
+                }
             }
 
         }

@@ -176,9 +176,9 @@ public class ContentProviderDB extends ContentProvider {
         mDbHelper = new DatabaseHelper(getContext());
         if (mDbHelper != null) {
             mDbHelper.createDataBase();
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
@@ -206,7 +206,7 @@ public class ContentProviderDB extends ContentProvider {
         // inserts the new values.
         long rowID = mDbHelper.getWritableDatabase().insertWithOnConflict(tableName,
                 null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        if (rowID != 0) {
+        if (rowID != -1) {
             // The returned and notified URI carries only the new row id, not the table segment.
             Uri _uri = ContentUris.withAppendedId(CONTENT_URI, rowID);
             getContext().getContentResolver().notifyChange(_uri, null);
@@ -237,7 +237,7 @@ public class ContentProviderDB extends ContentProvider {
             try {
                 for (ContentValues value : values) {
                     long rowID = sql.insertWithOnConflict(tableName, null, value, SQLiteDatabase.CONFLICT_REPLACE);
-                    if (rowID != 0) {
+                    if (rowID != -1) {
                         nbRowsAdded++;
                     }
                 }
@@ -246,10 +246,12 @@ public class ContentProviderDB extends ContentProvider {
                 try {
                     sql.endTransaction();
                 } catch (Exception e) {
+                    nbRowsAdded = 0;
                 }
             }
         } catch (Exception e) {
-            // On failure return the number of rows added so far
+            // On failure the transaction is rolled back, so no row was added
+            nbRowsAdded = 0;
         }
         return nbRowsAdded;
     }

@@ -215,7 +215,7 @@ public class ContentProviderDB extends ContentProvider {
             if(oldVersion < 17)
             {
                 // The update time is reset together with dropping the task table. This block, the
-                // <18 block and the <19 block each repeat the reset.
+                // <18, <19 and <20 blocks each repeat the reset.
                 SharedPreferenceHelper.getInstance(getContext()).setCRMLastUpdateTime(0);
                 db.execSQL("DROP TABLE IF EXISTS task");
                 db.execSQL(TaskTableAdapter.CREATE_TABLE);
@@ -234,8 +234,8 @@ public class ContentProviderDB extends ContentProvider {
             }
             if(oldVersion < 20)
             {
-                // Unlike the three blocks before it, this rebuild of task does not reset the CRM
-                // last-update time.
+                // As in the three blocks before it, the update time is reset with the task table.
+                SharedPreferenceHelper.getInstance(getContext()).setCRMLastUpdateTime(0);
                 db.execSQL("DROP TABLE IF EXISTS task");
                 db.execSQL(TaskTableAdapter.CREATE_TABLE);
             }
@@ -301,9 +301,9 @@ public class ContentProviderDB extends ContentProvider {
         mDbHelper = new DatabaseHelper(getContext());
         if (mDbHelper != null) {
             mDbHelper.createDataBase();
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
@@ -331,7 +331,7 @@ public class ContentProviderDB extends ContentProvider {
         // inserts the new values.
         long rowID = mDbHelper.getWritableDatabase().insertWithOnConflict(tableName,
                 null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        if (rowID != 0) {
+        if (rowID != -1) {
             // The returned and notified URI carries only the new row id, not the table segment.
             Uri _uri = ContentUris.withAppendedId(CONTENT_URI, rowID);
             getContext().getContentResolver().notifyChange(_uri, null);
@@ -362,7 +362,7 @@ public class ContentProviderDB extends ContentProvider {
             try {
                 for (ContentValues value : values) {
                     long rowID = sql.insertWithOnConflict(tableName, null, value, SQLiteDatabase.CONFLICT_REPLACE);
-                    if (rowID != 0) {
+                    if (rowID != -1) {
                         nbRowsAdded++;
                     }
                 }
@@ -371,10 +371,12 @@ public class ContentProviderDB extends ContentProvider {
                 try {
                     sql.endTransaction();
                 } catch (Exception e) {
+                    nbRowsAdded = 0;
                 }
             }
         } catch (Exception e) {
-            // On failure return the number of rows added so far
+            // On failure the transaction is rolled back, so no row was added
+            nbRowsAdded = 0;
         }
         return nbRowsAdded;
     }

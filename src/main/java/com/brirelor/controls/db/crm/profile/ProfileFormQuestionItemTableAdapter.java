@@ -3,9 +3,6 @@ package com.brirelor.controls.db.crm.profile;
 import android.content.Context;
 
 import com.brirelor.controls.db.JsonTableAdapter;
-import com.brirelor.objects.FormQuestionItem;
-
-import java.util.ArrayList;
 
 public class ProfileFormQuestionItemTableAdapter extends JsonTableAdapter {
     public static final String TABLE_NAME = "profile_form_question_item";
@@ -21,9 +18,5 @@ public class ProfileFormQuestionItemTableAdapter extends JsonTableAdapter {
             mInstance = new ProfileFormQuestionItemTableAdapter(pContext);
         }
         return mInstance;
-    }
-
-    public ArrayList<FormQuestionItem> getAll() {
-        return get(FormQuestionItem.class, null, null);
     }
 }
