@@ -7,8 +7,8 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.brirelor.adapters.crm.atelier.LevelsAdapter
 import com.brirelor.objects.Form
-import com.brirelor.objects.crm.OvourageStructure
-import com.brirelor.objects.crm.OvourageStructureLevel
+import com.brirelor.objects.crm.OuvrageStructure
+import com.brirelor.objects.crm.OuvrageStructureLevel
 import com.brirelor.objects.crm.atelier.Gamme
 import com.brirelor.widgets.CustomAutoComplete
 import com.brirelor.widgets.EditTextWithFocus
@@ -24,7 +24,7 @@ fun readOnly(view: AppCompatSpinner, isNotReadOnly: Boolean) {
 
 /** The levels with their structures, one LevelsAdapter row each (LevelsAdapter casts its rows back). */
 @Suppress("UNCHECKED_CAST")
-fun list(view: RecyclerView, data: MutableLiveData<List<Map.Entry<OvourageStructureLevel, List<OvourageStructure>>>>?) {
+fun list(view: RecyclerView, data: MutableLiveData<List<Map.Entry<OuvrageStructureLevel, List<OuvrageStructure>>>>?) {
     val adapter = view.adapter as? LevelsAdapter ?: LevelsAdapter()
     adapter.mData.clear()
     data?.value?.let { adapter.mData.addAll(it as List<Form>) }

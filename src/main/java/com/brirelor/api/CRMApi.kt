@@ -7,7 +7,7 @@ import com.brirelor.objects.*
 import com.brirelor.objects.crm.*
 import com.brirelor.objects.crm.atelier.*
 import com.brirelor.objects.crm.intel.*
-import com.brirelor.objects.crm.ovourage.treeview.InstanceEquip
+import com.brirelor.objects.crm.ouvrage.treeview.InstanceEquip
 import com.brirelor.utils.SharedPreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -61,9 +61,9 @@ class CRMApi(private val context: Context) {
 
     fun workShopList(u: String): List<AtelierStore>? = of("WorkShopList", u)
     fun workShopListReport(u: String): List<AtelierReport>? = of("WorkShopListReport", u)
-    fun workShopListOuvrage(u: String): List<Ovourage>? = of("WorkShopListOuvrage", u)
-    fun workShopListOuvrageItem(u: String): List<OvourageStructure>? = of("WorkShopListOuvrageItem", u)
-    fun workShopListOuvrageItemLevel(u: String): List<OvourageStructureLevel>? = of("WorkShopListOuvrageItemLevel", u)
+    fun workShopListOuvrage(u: String): List<Ouvrage>? = of("WorkShopListOuvrage", u)
+    fun workShopListOuvrageItem(u: String): List<OuvrageStructure>? = of("WorkShopListOuvrageItem", u)
+    fun workShopListOuvrageItemLevel(u: String): List<OuvrageStructureLevel>? = of("WorkShopListOuvrageItemLevel", u)
     fun workShopListFournisseur(u: String): List<Fournisseur>? = of("WorkShopListFournisseur", u)
     fun workShopListGamme(u: String): List<Gamme>? = of("WorkShopListGamme", u)
     fun workShopListGammeDocControl(u: String): List<GammeDocControl>? = of("WorkShopListGammeDocControl", u)
@@ -109,7 +109,7 @@ class CRMApi(private val context: Context) {
 
     fun digitalGroupAlertList(u: String): Items = of("DigitalGroupAlertList", u)
     fun crmMyProfileGetConfig(): Items = call("CrmMyProfileGetConfig")
-    fun getDigitalTeamList(u: String): List<OvourageTeam>? = of("GetDigitalTeamList", u)
+    fun getDigitalTeamList(u: String): List<OuvrageTeam>? = of("GetDigitalTeamList", u)
     fun getDigitalGroup(u: String): Items = of("GetDigitalGroup", u)
     fun digitalGroupGetTeamListQuestion(u: String): Items = of("DigitalGroupGetTeamListQuestion", u)
     fun getDigitalMessageList(u: String): Items = of("GetDigitalMessageList", u)
@@ -129,13 +129,13 @@ class CRMApi(private val context: Context) {
     fun getProfileFormAwaiting(u: String): ArrayList<Form>? = of("GetProfileFormAwaiting", u)
     fun getProfileFormToTreat(u: String): ArrayList<Form>? = of("GetProfileFormToTreat", u)
     fun getProfileFormTreated(u: String): ArrayList<Form>? = of("GetProfileFormTreated", u)
-    fun getOuvorageFormQuestion(u: String): ArrayList<FormQuestion> = of("GetOuvorageFormQuestion", u)
-    fun getOvourageFormQuestionItem(u: String): ArrayList<FormQuestionItem> = of("GetOvourageFormQuestionItem", u)
-    fun getOvourageFormQuestionLinkedItem(u: String): ArrayList<Pair<String, String>> = of("GetOvourageFormQuestionLinkedItem", u)
+    fun getOuvrageFormQuestion(u: String): ArrayList<FormQuestion> = of("GetOuvrageFormQuestion", u)
+    fun getOuvrageFormQuestionItem(u: String): ArrayList<FormQuestionItem> = of("GetOuvrageFormQuestionItem", u)
+    fun getOuvrageFormQuestionLinkedItem(u: String): ArrayList<Pair<String, String>> = of("GetOuvrageFormQuestionLinkedItem", u)
     fun getDataRepositoryConfig(u: String, drId: Long): Items = call("GetDataRepositoryConfig", "userId" to u, "drId" to drId)
     fun getDataRepositoryGetData(u: String, drId: Long): Items = call("GetDataRepositoryGetData", "userId" to u, "drId" to drId)
-    fun getOvourageFormResponseListQuestion(projectId: String, formId: Long, responseId: String): ArrayList<FormQuestionItem> = call("GetOvourageFormResponseListQuestion", "projectId" to projectId, "formId" to formId, "responseId" to responseId)
-    fun getOvourageResponseQuestionItems(responseId: String): List<FormQuestionItem>? = call("GetOvourageResponseQuestionItems", "responseId" to responseId)
+    fun getOuvrageFormResponseListQuestion(projectId: String, formId: Long, responseId: String): ArrayList<FormQuestionItem> = call("GetOuvrageFormResponseListQuestion", "projectId" to projectId, "formId" to formId, "responseId" to responseId)
+    fun getOuvrageResponseQuestionItems(responseId: String): List<FormQuestionItem>? = call("GetOuvrageResponseQuestionItems", "responseId" to responseId)
     /** The service lists the group's questions; they are keyed by question id. */
     fun dynamicformListResponseQuestionGroup2(responseId: String, questionId: String): Map<String, FormQuestion> =
         call<List<FormQuestion>>("DynamicformListResponseQuestionGroup2", "responseId" to responseId, "questionId" to questionId).associateBy { it.id }

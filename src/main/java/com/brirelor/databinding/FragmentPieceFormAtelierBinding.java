@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import com.brirelor.adapters.BaseAdapterRv;
 import com.brirelor.objects.Form;
 import com.brirelor.objects.crm.atelier.ReportPiece;
-import com.brirelor.objects.crm.ovourage.treeview.InstanceEquip;
+import com.brirelor.objects.crm.ouvrage.treeview.InstanceEquip;
 import com.brirelor.viewmodels.crm.atelier.pc_childs.PieceFormViewModel;
 import com.brirelor.widgets.ButtonTranslated;
 import com.brirelor.widgets.CustomAutoComplete;

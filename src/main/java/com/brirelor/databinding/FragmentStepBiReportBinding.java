@@ -12,9 +12,9 @@ import android.widget.AdapterView;
 import com.brirelor.BindingAdapterAtelierKt;
 import com.brirelor.R;
 import com.brirelor.objects.crm.Fournisseur;
-import com.brirelor.objects.crm.Ovourage;
-import com.brirelor.objects.crm.OvourageStructure;
-import com.brirelor.objects.crm.OvourageStructureLevel;
+import com.brirelor.objects.crm.Ouvrage;
+import com.brirelor.objects.crm.OuvrageStructure;
+import com.brirelor.objects.crm.OuvrageStructureLevel;
 import com.brirelor.objects.crm.atelier.AtelierReport;
 import com.brirelor.objects.crm.atelier.Gamme;
 import com.brirelor.viewmodels.crm.atelier.ReportFormViewModel;
@@ -350,13 +350,13 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
             case 0 :
                 return onChangeStepBIMGammes((MutableLiveData<List<Gamme>>) object, fieldId);
             case 1 :
-                return onChangeStepBIMOvourages((MutableLiveData<List<Ovourage>>) object, fieldId);
+                return onChangeStepBIMOuvrages((MutableLiveData<List<Ouvrage>>) object, fieldId);
             case 2 :
                 return onChangeReportMReportLive((MutableLiveData<AtelierReport>) object, fieldId);
             case 3 :
-                return onChangeStepBIMEntities((MutableLiveData<List<Ovourage>>) object, fieldId);
+                return onChangeStepBIMEntities((MutableLiveData<List<Ouvrage>>) object, fieldId);
             case 4 :
-                return onChangeStepBIMLevelsAndStructs((MutableLiveData<List<Map.Entry<OvourageStructureLevel,List<OvourageStructure>>>>) object, fieldId);
+                return onChangeStepBIMLevelsAndStructs((MutableLiveData<List<Map.Entry<OuvrageStructureLevel,List<OuvrageStructure>>>>) object, fieldId);
             case 5 :
                 return onChangeStepBIMFournisseurs((MutableLiveData<List<Fournisseur>>) object, fieldId);
             case 6 :
@@ -375,7 +375,7 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeStepBIMOvourages(MutableLiveData<List<Ovourage>> StepBIMOvourages, int fieldId) {
+    private boolean onChangeStepBIMOuvrages(MutableLiveData<List<Ouvrage>> StepBIMOuvrages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -393,7 +393,7 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeStepBIMEntities(MutableLiveData<List<Ovourage>> StepBIMEntities, int fieldId) {
+    private boolean onChangeStepBIMEntities(MutableLiveData<List<Ouvrage>> StepBIMEntities, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -402,7 +402,7 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeStepBIMLevelsAndStructs(MutableLiveData<List<Map.Entry<OvourageStructureLevel,List<OvourageStructure>>>> StepBIMLevelsAndStructs, int fieldId) {
+    private boolean onChangeStepBIMLevelsAndStructs(MutableLiveData<List<Map.Entry<OuvrageStructureLevel,List<OuvrageStructure>>>> StepBIMLevelsAndStructs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -477,12 +477,12 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
         boolean reportMActiveSaveBlGetValue = false;
         MutableLiveData<List<Gamme>> stepBIMGammes = null;
         List<Gamme> stepBIMGammesGetValue = null;
-        MutableLiveData<List<Ovourage>> stepBIMOvourages = null;
-        List<Ovourage> stepBIMOvouragesGetValue = null;
-        MutableLiveData<List<Ovourage>> stepBIMEntities = null;
-        List<Ovourage> stepBIMEntitiesGetValue = null;
-        MutableLiveData<List<Map.Entry<OvourageStructureLevel, List<OvourageStructure>>>> stepBIMLevelsAndStructs = null;
-        List<Map.Entry<OvourageStructureLevel, List<OvourageStructure>>> stepBIMLevelsAndStructsGetValue = null;
+        MutableLiveData<List<Ouvrage>> stepBIMOuvrages = null;
+        List<Ouvrage> stepBIMOuvragesGetValue = null;
+        MutableLiveData<List<Ouvrage>> stepBIMEntities = null;
+        List<Ouvrage> stepBIMEntitiesGetValue = null;
+        MutableLiveData<List<Map.Entry<OuvrageStructureLevel, List<OuvrageStructure>>>> stepBIMLevelsAndStructs = null;
+        List<Map.Entry<OuvrageStructureLevel, List<OuvrageStructure>>> stepBIMLevelsAndStructsGetValue = null;
         MutableLiveData<List<Fournisseur>> stepBIMFournisseurs = null;
         List<Fournisseur> stepBIMFournisseursGetValue = null;
         AdapterView.OnItemClickListener stepBIMAutoCompleteListener = null;
@@ -684,14 +684,14 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x302L) != 0) {
 
                     if (stepBI != null) {
-                        // read stepBI.mOvourages
-                        stepBIMOvourages = stepBI.getMOvourages();
+                        // read stepBI.mOuvrages
+                        stepBIMOuvrages = stepBI.getMOuvrages();
                     }
-                    updateLiveDataRegistration(1, stepBIMOvourages);
+                    updateLiveDataRegistration(1, stepBIMOuvrages);
 
-                    if (stepBIMOvourages != null) {
-                        // read stepBI.mOvourages.getValue()
-                        stepBIMOvouragesGetValue = stepBIMOvourages.getValue();
+                    if (stepBIMOuvrages != null) {
+                        // read stepBI.mOuvrages.getValue()
+                        stepBIMOuvragesGetValue = stepBIMOuvrages.getValue();
                     }
             }
             if ((dirtyFlags & 0x308L) != 0) {
@@ -918,7 +918,7 @@ public class FragmentStepBiReportBinding extends ViewDataBinding {
                 BindingAdapterAtelierKt.customAdapter(this.mSpinnerEntity, stepBIMEntities);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-                BindingAdapterAtelierKt.customAdapter(this.mSpinnerEntityType, stepBIMOvourages);
+                BindingAdapterAtelierKt.customAdapter(this.mSpinnerEntityType, stepBIMOuvrages);
         }
         if ((dirtyFlags & 0x320L) != 0) {
                 BindingAdapterAtelierKt.customAdapter(this.mSpinnerSupplier, stepBIMFournisseurs);

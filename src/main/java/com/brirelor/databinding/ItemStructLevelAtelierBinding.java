@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brirelor.BindingAdapterAtelierKt;
-import com.brirelor.objects.crm.OvourageStructure;
-import com.brirelor.objects.crm.OvourageStructureLevel;
+import com.brirelor.objects.crm.OuvrageStructure;
+import com.brirelor.objects.crm.OuvrageStructureLevel;
 import com.brirelor.viewmodels.crm.atelier.StructAndLevelViewModel;
 
 import java.util.List;
@@ -84,13 +84,13 @@ public class ItemStructLevelAtelierBinding extends ViewDataBinding {
         mDirtyFlags = 0;
         StructAndLevelViewModel level = mLevel;
         if ((dirtyFlags & 0xdL) != 0) {
-            MutableLiveData<OvourageStructureLevel> levelMLevel = level != null ? level.getMLevel() : null;
+            MutableLiveData<OuvrageStructureLevel> levelMLevel = level != null ? level.getMLevel() : null;
             updateLiveDataRegistration(0, levelMLevel);
-            OvourageStructureLevel value = levelMLevel != null ? levelMLevel.getValue() : null;
+            OuvrageStructureLevel value = levelMLevel != null ? levelMLevel.getValue() : null;
             TextViewBindingAdapter.setText(mTvLevel, value != null ? value.getTitle() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            MutableLiveData<List<OvourageStructure>> levelMStructs = level != null ? level.getMStructs() : null;
+            MutableLiveData<List<OuvrageStructure>> levelMStructs = level != null ? level.getMStructs() : null;
             updateLiveDataRegistration(1, levelMStructs);
             BindingAdapterAtelierKt.customAdapter(mSpinnerStructs, levelMStructs);
         }

@@ -12,8 +12,8 @@ import com.brirelor.adapters.crm.annuaire.AnnuairesAdapter
 import com.brirelor.adapters.crm.atelier.LevelsAdapter
 import com.brirelor.databinding.FragmentStepBiReportBinding
 import com.brirelor.databinding.ItemAnnuaireBinding
-import com.brirelor.objects.crm.OvourageStructure
-import com.brirelor.objects.crm.OvourageStructureLevel
+import com.brirelor.objects.crm.OuvrageStructure
+import com.brirelor.objects.crm.OuvrageStructureLevel
 import com.brirelor.objects.crm.annuaire.AnnuaireAnnuaire
 import com.brirelor.viewmodels.crm.annuaire.ItemAnnuaireViewModel
 import com.brirelor.viewmodels.crm.atelier.StepBIViewModel
@@ -56,8 +56,8 @@ class ListAdaptersTest {
 
     @Test
     fun theReportsLevelsShowTheirTitleAndStructures() {
-        val level = OvourageStructureLevel().apply { title = "Building" }
-        val structures = listOf("Hall A", "Hall B").map { OvourageStructure().apply { title = it } }
+        val level = OuvrageStructureLevel().apply { title = "Building" }
+        val structures = listOf("Hall A", "Hall B").map { OuvrageStructure().apply { title = it } }
         val stepBI = StepBIViewModel()
         stepBI.mLevelsAndStructs.value = listOf(SimpleEntry(level, structures))
         val binding = DataBindingUtil.inflate<FragmentStepBiReportBinding>(LayoutInflater.from(activity), R.layout.fragment_step_bi_report, null, false)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.brirelor.R
 import com.brirelor.adapters.BaseAdapterRv
 import com.brirelor.databinding.ItemStructLevelAtelierBinding
-import com.brirelor.objects.crm.OvourageStructure
-import com.brirelor.objects.crm.OvourageStructureLevel
+import com.brirelor.objects.crm.OuvrageStructure
+import com.brirelor.objects.crm.OuvrageStructureLevel
 import com.brirelor.viewmodels.crm.atelier.StructAndLevelViewModel
 
 class LevelsAdapter : BaseAdapterRv<LevelsAdapter.LevelHolder>() {
@@ -21,11 +21,11 @@ class LevelsAdapter : BaseAdapterRv<LevelsAdapter.LevelHolder>() {
     override fun onBindViewHolder(holder: LevelHolder, position: Int) {
         // mData entries are expected to be level-to-structures map entries; any other element type
         // fails this cast.
-        holder.bindData(mData[position] as MutableMap.MutableEntry<OvourageStructureLevel, MutableList<OvourageStructure>>)
+        holder.bindData(mData[position] as MutableMap.MutableEntry<OuvrageStructureLevel, MutableList<OuvrageStructure>>)
     }
 
     inner class LevelHolder(private val binding: ItemStructLevelAtelierBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bindData(levelAndStruct: Map.Entry<OvourageStructureLevel, List<OvourageStructure>>) {
+        fun bindData(levelAndStruct: Map.Entry<OuvrageStructureLevel, List<OuvrageStructure>>) {
             // Reuse the view model cached for this position, or create one
             val viewModel = (sparseViewModel[adapterPosition] ?: StructAndLevelViewModel()) as StructAndLevelViewModel
             viewModel.mLevel.value = levelAndStruct.key

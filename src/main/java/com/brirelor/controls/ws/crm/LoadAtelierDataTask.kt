@@ -13,9 +13,9 @@ import com.brirelor.controls.db.crm.atelier.FournisseurTableAdapter
 import com.brirelor.controls.db.crm.atelier.GammeDocControlTypeTableAdapter
 import com.brirelor.controls.db.crm.atelier.GammeTableAdapter
 import com.brirelor.controls.db.crm.atelier.InstanceTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageStructLevelTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageStructTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageStructLevelTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageStructTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportDocControlTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportFormTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportInstanceFormTableAdapter
@@ -79,24 +79,24 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
 
         val listOuvrage = mApi.workShopListOuvrage(userId)
         if (listOuvrage != null) {
-            OvourageTableAdapter.getInstance(mContext).clear()
-            OvourageTableAdapter.getInstance(mContext).add(listOuvrage)
+            OuvrageTableAdapter.getInstance(mContext).clear()
+            OuvrageTableAdapter.getInstance(mContext).add(listOuvrage)
         }
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         val listOuvrageItem = mApi.workShopListOuvrageItem(userId)
         if (listOuvrageItem != null) {
-            OvourageStructTableAdapter.getInstance(mContext).clear()
-            OvourageStructTableAdapter.getInstance(mContext).add(listOuvrageItem)
+            OuvrageStructTableAdapter.getInstance(mContext).clear()
+            OuvrageStructTableAdapter.getInstance(mContext).add(listOuvrageItem)
         }
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         val listOuvrageItemLevel = mApi.workShopListOuvrageItemLevel(userId)
         if (listOuvrageItemLevel != null) {
-            OvourageStructLevelTableAdapter.getInstance(mContext).clear()
-            OvourageStructLevelTableAdapter.getInstance(mContext).add(listOuvrageItemLevel)
+            OuvrageStructLevelTableAdapter.getInstance(mContext).clear()
+            OuvrageStructLevelTableAdapter.getInstance(mContext).add(listOuvrageItemLevel)
         }
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))

@@ -65,7 +65,7 @@ import com.brirelor.objects.FormQuestionItem
 import com.brirelor.objects.crm.DR
 import com.brirelor.objects.crm.DRAnswer
 import com.brirelor.objects.crm.Fournisseur
-import com.brirelor.objects.crm.OvourageTeam
+import com.brirelor.objects.crm.OuvrageTeam
 import com.brirelor.objects.crm.intel.Intel
 import com.brirelor.objects.crm.intel.IntelResponse
 import com.brirelor.utils.CRMConfigsHelper
@@ -282,7 +282,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         val formQuestionTableAdapter: FormQuestionTableAdapter =
             FormQuestionTableAdapter.getInstance(mContext)
         val formQuestionList: ArrayList<FormQuestion> =  mApi.getDynamicformGetQuestion(userId, "CF")
-        // Clears only the "CF" rows of the shared question tables. The Ovourage, "TS" and "RA"
+        // Clears only the "CF" rows of the shared question tables. The Ouvrage, "TS" and "RA"
         // downloads later add to these same adapters, so this clear must come before them.
         formQuestionTableAdapter.clear("CF")
         formQuestionTableAdapter.add(formQuestionList)
@@ -487,32 +487,32 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
             progress++
             publishProgress(Math.round(progress * 100f / maxProgress))
 
-            //****************** Ovourage oneForm ******************
+            //****************** Ouvrage oneForm ******************
 
-            val ovourageFormQuestions = mApi.getOuvorageFormQuestion(userId)
+            val ouvrageFormQuestions = mApi.getOuvrageFormQuestion(userId)
 
-            // Ovourage questions, items and linked items are appended to the tables already
+            // Ouvrage questions, items and linked items are appended to the tables already
             // holding the "CF" rows, without clearing.
-            formQuestionTableAdapter.add(ovourageFormQuestions)
+            formQuestionTableAdapter.add(ouvrageFormQuestions)
 
             progress++
             publishProgress(Math.round(progress * 100f / maxProgress))
 
-            val ovourageFormQuestionItems = mApi.getOvourageFormQuestionItem(userId)
+            val ouvrageFormQuestionItems = mApi.getOuvrageFormQuestionItem(userId)
 
-            formQuestionItemTableAdapter.add(ovourageFormQuestionItems)
-
-            progress++
-            publishProgress(Math.round(progress * 100f / maxProgress))
-
-            val ovourageFormQuestionLinkedItems = mApi.getOvourageFormQuestionLinkedItem(userId)
-
-            formQuestionLinkedItemTableAdapter.add(ovourageFormQuestionLinkedItems)
+            formQuestionItemTableAdapter.add(ouvrageFormQuestionItems)
 
             progress++
             publishProgress(Math.round(progress * 100f / maxProgress))
 
-            //****************** End Ovourage oneForm ******************
+            val ouvrageFormQuestionLinkedItems = mApi.getOuvrageFormQuestionLinkedItem(userId)
+
+            formQuestionLinkedItemTableAdapter.add(ouvrageFormQuestionLinkedItems)
+
+            progress++
+            publishProgress(Math.round(progress * 100f / maxProgress))
+
+            //****************** End Ouvrage oneForm ******************
 
         }
 
@@ -965,7 +965,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
         return null
     }
 
-    private fun loadTeam(team : OvourageTeam){
+    private fun loadTeam(team : OuvrageTeam){
         // Skips a team already handled in this run. The id is recorded only at the end, after all
         // of the team's data has been written.
         if (!loadedTeams.contains(team.id)) {
@@ -1139,7 +1139,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
-                        mApi.getOvourageFormResponseListQuestion(
+                        mApi.getOuvrageFormResponseListQuestion(
                             f.projectId,
                             f.id,
                             f.responseId
@@ -1151,7 +1151,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 // still add to it.
                 try {
                     questionItems!!.addAll(
-                        mApi.getOvourageResponseQuestionItems(
+                        mApi.getOuvrageResponseQuestionItems(
                             f.responseId
                         )
                             ?: throw NullPointerException()
@@ -1166,7 +1166,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 }
                 try {
                     questionItems!!.addAll(
-                        mApi.getOvourageFormResponseListQuestion(
+                        mApi.getOuvrageFormResponseListQuestion(
                             f.projectId,
                             f.fillFormId,
                             f.fillFormResponseId
@@ -1177,7 +1177,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 }
                 try {
                     questionItems!!.addAll(
-                        mApi.getOvourageResponseQuestionItems(
+                        mApi.getOuvrageResponseQuestionItems(
                             f.fillFormResponseId
                         )
                             ?: throw NullPointerException()
@@ -1230,7 +1230,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
-                        mApi.getOvourageFormResponseListQuestion(
+                        mApi.getOuvrageFormResponseListQuestion(
                             f.projectId,
                             f.id,
                             f.responseId
@@ -1240,7 +1240,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 }
                 try {
                     questionItems!!.addAll(
-                        mApi.getOvourageResponseQuestionItems(
+                        mApi.getOuvrageResponseQuestionItems(
                             f.responseId
                         )
                             ?: throw NullPointerException()
@@ -1282,7 +1282,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 var questionItems: ArrayList<FormQuestionItem>? = ArrayList()
                 try {
                     questionItems =
-                        mApi.getOvourageFormResponseListQuestion(
+                        mApi.getOuvrageFormResponseListQuestion(
                             f.projectId,
                             f.id,
                             f.responseId
@@ -1292,7 +1292,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
                 }
                 try {
                     questionItems!!.addAll(
-                        mApi.getOvourageResponseQuestionItems(
+                        mApi.getOuvrageResponseQuestionItems(
                             f.responseId
                         )
                             ?: throw NullPointerException()
@@ -1603,7 +1603,7 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
             try {
                 when(msg.arg1){
                     1 -> {
-                        (msg.obj as OvourageTeam).let {
+                        (msg.obj as OuvrageTeam).let {
                             loadTeam(it)
                         }
                     }

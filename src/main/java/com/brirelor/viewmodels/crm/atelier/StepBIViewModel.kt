@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.brirelor.objects.crm.Fournisseur
-import com.brirelor.objects.crm.Ovourage
-import com.brirelor.objects.crm.OvourageStructure
-import com.brirelor.objects.crm.OvourageStructureLevel
+import com.brirelor.objects.crm.Ouvrage
+import com.brirelor.objects.crm.OuvrageStructure
+import com.brirelor.objects.crm.OuvrageStructureLevel
 import com.brirelor.objects.crm.atelier.AtelierReport
 import com.brirelor.objects.crm.atelier.Gamme
 
@@ -18,13 +18,13 @@ import kotlin.math.roundToInt
 
 open class StepBIViewModel : ViewModel() {
 
-    var mOvourages = MutableLiveData<List<Ovourage>>()
-    var mSelectedTypeId = MutableLiveData<Ovourage>()
+    var mOuvrages = MutableLiveData<List<Ouvrage>>()
+    var mSelectedTypeId = MutableLiveData<Ouvrage>()
 
-    var mEntities = MutableLiveData<List<Ovourage>>()
-    var mSelectedEntity = MutableLiveData<Ovourage>()
+    var mEntities = MutableLiveData<List<Ouvrage>>()
+    var mSelectedEntity = MutableLiveData<Ouvrage>()
 
-    var mLevelsAndStructs = MutableLiveData<List<Map.Entry<OvourageStructureLevel,List<OvourageStructure>>>>()
+    var mLevelsAndStructs = MutableLiveData<List<Map.Entry<OuvrageStructureLevel,List<OuvrageStructure>>>>()
 
     var mGammes = MutableLiveData<List<Gamme>>()
     var mSelectedGamme = MutableLiveData<Gamme>()

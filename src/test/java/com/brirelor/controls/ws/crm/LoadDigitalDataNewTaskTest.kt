@@ -40,7 +40,7 @@ class LoadDigitalDataNewTaskTest {
         "GetProfileResponseQuestionItems": [{"id": "r1", "questionId": "q1", "responseId": "400"}],
         "DynamicformListResponseQuestionDataRepository": [{"responseId": "400"}],
         "GetProfileFormAwaiting": [{"id": 41, "responseId": "410", "projectId": "1"}],
-        "GetOvourageFormResponseListQuestion": [{"id": "o1", "responseId": "410"}],
+        "GetOuvrageFormResponseListQuestion": [{"id": "o1", "responseId": "410"}],
         "GetFormEvent": [{"id": 1}], "ProfileGetEventList": [{"id": 2}], "GetTimeSheet": [{"id": 1}],
         "DigitalGroupIntelList": [{"id": 9, "status": 1}],
         "DigitalGroupIntelQuestionStep2ListIntel": [{"id": 91, "intelId": 9}, {"id": 81, "intelId": 8}],

@@ -3,7 +3,7 @@ package com.brirelor.controls.db.crm.atelier;
 import android.content.Context;
 
 import com.brirelor.controls.db.JsonTableAdapter;
-import com.brirelor.objects.crm.ovourage.treeview.InstanceEquip;
+import com.brirelor.objects.crm.ouvrage.treeview.InstanceEquip;
 
 import java.util.ArrayList;
 

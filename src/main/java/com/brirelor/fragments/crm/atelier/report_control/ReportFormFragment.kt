@@ -20,9 +20,9 @@ import com.brirelor.controls.db.crm.atelier.AtelierManageStoreAdapter
 import com.brirelor.controls.db.crm.atelier.AtelierReportTableAdapter
 import com.brirelor.controls.db.crm.atelier.FournisseurTableAdapter
 import com.brirelor.controls.db.crm.atelier.GammeTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageStructLevelTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageStructTableAdapter
-import com.brirelor.controls.db.crm.atelier.OvourageTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageStructLevelTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageStructTableAdapter
+import com.brirelor.controls.db.crm.atelier.OuvrageTableAdapter
 import com.brirelor.controls.db.crm.atelier.ReportPieceTableAdapter
 import com.brirelor.controls.db.crm.atelier.ValidatorTableAdapter
 import com.brirelor.controls.ws.crm.BaseCRMTask
@@ -73,12 +73,12 @@ class ReportFormFragment : BaseFragment() {
 
     override fun initComponents() {
         val context = requireView().context
-        mStepBI.mOvourages.value = OvourageTableAdapter.getInstance(context).all
-        mStepBI.mEntities.value = mStepBI.mOvourages.value
+        mStepBI.mOuvrages.value = OuvrageTableAdapter.getInstance(context).all
+        mStepBI.mEntities.value = mStepBI.mOuvrages.value
         mStepBI.mGammes.value = GammeTableAdapter.getInstance(context).all
         mStepBI.mFournisseurs.value = FournisseurTableAdapter.getInstance(context).all
-        val structures = OvourageStructTableAdapter.getInstance(context).all
-        mStepBI.mLevelsAndStructs.value = OvourageStructLevelTableAdapter.getInstance(context).all
+        val structures = OuvrageStructTableAdapter.getInstance(context).all
+        mStepBI.mLevelsAndStructs.value = OuvrageStructLevelTableAdapter.getInstance(context).all
                 .associateWith { level -> structures.filter { it.levelId == level.id } }.entries.toList()
         mStepVL.mValidators.value = ValidatorTableAdapter.getInstance(context).all
         requireView().findViewById<Spinner>(R.id.mSpinnerValidator).adapter =

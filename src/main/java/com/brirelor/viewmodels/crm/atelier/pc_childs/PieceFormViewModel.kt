@@ -10,7 +10,7 @@ import com.brirelor.application.IApplication
 import com.brirelor.objects.Form
 import com.brirelor.objects.crm.atelier.AtelierReport
 import com.brirelor.objects.crm.atelier.ReportPiece
-import com.brirelor.objects.crm.ovourage.treeview.InstanceEquip
+import com.brirelor.objects.crm.ouvrage.treeview.InstanceEquip
 import com.brirelor.utils.TranslationsDataHelper
 import com.brirelor.views.formquestion.FormQuestionsLayout
 import com.brirelor.widgets.EditTextWithFocus

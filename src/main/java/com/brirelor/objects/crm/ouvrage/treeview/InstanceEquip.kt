@@ -1,4 +1,4 @@
-package com.brirelor.objects.crm.ovourage.treeview
+package com.brirelor.objects.crm.ouvrage.treeview
 
 class InstanceEquip {
     var instanceId: Int = 0

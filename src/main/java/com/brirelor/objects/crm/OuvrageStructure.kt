@@ -1,6 +1,6 @@
 package com.brirelor.objects.crm
 
-class OvourageStructure {
+class OuvrageStructure {
     var id: Int = 0
     var levelId: Int = 0
     var title: String? = null

@@ -1,5 +1,5 @@
 package com.brirelor.objects.crm
 
-class OvourageTeam {
+class OuvrageTeam {
     var id: Long = 0
 }

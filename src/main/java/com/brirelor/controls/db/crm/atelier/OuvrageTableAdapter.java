@@ -3,27 +3,27 @@ package com.brirelor.controls.db.crm.atelier;
 import android.content.Context;
 
 import com.brirelor.controls.db.JsonTableAdapter;
-import com.brirelor.objects.crm.Ovourage;
+import com.brirelor.objects.crm.Ouvrage;
 
 import java.util.ArrayList;
 
-public class OvourageTableAdapter extends JsonTableAdapter {
+public class OuvrageTableAdapter extends JsonTableAdapter {
     public static final String TABLE_NAME = "ouvrage";
     public static final String CREATE_TABLE = createTable(TABLE_NAME);
-    private static OvourageTableAdapter mInstance;
+    private static OuvrageTableAdapter mInstance;
 
-    private OvourageTableAdapter(Context pContext) {
+    private OuvrageTableAdapter(Context pContext) {
         super(pContext, ContentProviderDB.CONTENT_URI, TABLE_NAME);
     }
 
-    public static OvourageTableAdapter getInstance(Context pContext) {
+    public static OuvrageTableAdapter getInstance(Context pContext) {
         if (mInstance == null) {
-            mInstance = new OvourageTableAdapter(pContext);
+            mInstance = new OuvrageTableAdapter(pContext);
         }
         return mInstance;
     }
 
-    public ArrayList<Ovourage> getAll() {
-        return get(Ovourage.class, null, null);
+    public ArrayList<Ouvrage> getAll() {
+        return get(Ouvrage.class, null, null);
     }
 }

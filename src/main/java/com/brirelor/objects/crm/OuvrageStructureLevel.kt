@@ -1,8 +1,6 @@
 package com.brirelor.objects.crm
 
-class Ovourage {
+class OuvrageStructureLevel {
     var id: Int = 0
     var title: String? = null
-
-    override fun toString() = title ?: ""
 }

@@ -1,6 +1,8 @@
 package com.brirelor.objects.crm
 
-class OvourageStructureLevel {
+class Ouvrage {
     var id: Int = 0
     var title: String? = null
+
+    override fun toString() = title ?: ""
 }
