@@ -2,7 +2,6 @@ package com.brirelor.adapters.crm.atelier
 
 import android.content.Intent
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.graphics.Color
 import android.support.v7.widget.AppCompatCheckBox
 import android.support.v7.widget.RecyclerView
@@ -45,28 +44,27 @@ class ControlerFormsAdapter(private val mViewModel: PieceFormViewModel, private 
         // constructor's type.
         return when (type) {
             1 -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_visuel_atelier, parent, false) as ItemPieceFormVisuelAtelierBinding
+                val binding = DataBindingUtil.inflate<ItemPieceFormVisuelAtelierBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_visuel_atelier, parent, false)
                 VisuelHolder(binding)
             }
             2 -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_dimensionel_atelier, parent, false) as ItemPieceFormDimensionelAtelierBinding
+                val binding = DataBindingUtil.inflate<ItemPieceFormDimensionelAtelierBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_dimensionel_atelier, parent, false)
                 DimensionelHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_nondes_atelier, parent, false) as ItemPieceFormNondesAtelierBinding
+                val binding = DataBindingUtil.inflate<ItemPieceFormNondesAtelierBinding>(LayoutInflater.from(parent.context), R.layout.item_piece_form_nondes_atelier, parent, false)
                 NondesHolder(binding)
             }
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // mData items are cast to Form, so the list must only hold Form objects.
         if (holder is VisuelHolder)
-            holder.bindData(mData[position] as Form)
+            holder.bindData(mData[position])
         else if (holder is DimensionelHolder)
-            holder.bindData(mData[position] as Form)
+            holder.bindData(mData[position])
         else if (holder is NondesHolder)
-            holder.bindData(mData[position] as Form)
+            holder.bindData(mData[position])
     }
 
     /**

@@ -165,69 +165,69 @@ class LoadAtelierDataTask(context: Context, listener: ApiListener<Void>?, intern
         var listFormQuestion = mApi.getDynamicformGetQuestion(userId, "VI")
         // Only rows under this key are cleared, so the DM and ND questions survive. Unlike the
         // steps above, the result is stored without a null check.
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).clear("VI")
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestion, "VI")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).clear("VI")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestion, "VI")
 
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get VI formQuestionItem
         var listFormQuestionItem = mApi.dynamicformGetQuestionItem(userId, "VI")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("VI")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionItem, "VI")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).clear("VI")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionItem, "VI")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get VI QuestionLinkeditem
         var listFormQuestionLinkedItem = mApi.dynamicformGetQuestionLinkedItem(userId, "VI")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("VI")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionLinkedItem, "VI")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).clear("VI")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionLinkedItem, "VI")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         /////////////////////////
         // get DM formQuestion
         listFormQuestion = mApi.getDynamicformGetQuestion(userId, "DM")
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).clear("DM")
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestion, "DM")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).clear("DM")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestion, "DM")
 
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get DM formQuestionItem
         listFormQuestionItem = mApi.dynamicformGetQuestionItem(userId, "DM")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("DM")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionItem, "DM")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).clear("DM")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionItem, "DM")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get DM QuestionLinkeditem
         listFormQuestionLinkedItem = mApi.dynamicformGetQuestionLinkedItem(userId, "DM")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("DM")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionLinkedItem, "DM")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).clear("DM")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionLinkedItem, "DM")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         /////////////////////////
         // get ND formQuestion
         listFormQuestion = mApi.getDynamicformGetQuestion(userId, "ND")
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).clear("ND")
-        FormQuestionTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestion, "ND")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).clear("ND")
+        FormQuestionTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestion, "ND")
 
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get ND formQuestionItem
         listFormQuestionItem = mApi.dynamicformGetQuestionItem(userId, "ND")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("ND")
-        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionItem, "ND")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).clear("ND")
+        FormQuestionItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionItem, "ND")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 
         // get ND QuestionLinkeditem
         listFormQuestionLinkedItem = mApi.dynamicformGetQuestionLinkedItem(userId, "ND")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).clear("ND")
-        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance as Context).add(listFormQuestionLinkedItem, "ND")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).clear("ND")
+        FormQuestionLinkedItemTableAdapter.getInstance(IApplication.mInstance).add(listFormQuestionLinkedItem, "ND")
         progress++
         publishProgress(Math.round(progress * 100f / maxProgress))
 

@@ -78,7 +78,7 @@ public class ReportFormTableAdapter
     public int getProjectFormCount(String projectId)
     {
         Uri uri = Uri.withAppendedPath(ContentProviderDB.CONTENT_URI, TABLE_NAME);
-        Cursor cursor = mContext.getContentResolver().query(uri, new String[]{"COUNT(*)"}, COL_PROJECT_ID + "=?", new String[]{String.valueOf(projectId)}, null);
+        Cursor cursor = mContext.getContentResolver().query(uri, new String[]{"COUNT(*)"}, COL_PROJECT_ID + "=?", new String[]{projectId}, null);
         // COUNT(*) always yields one row; the moveToFirst check still falls back to 0 if it
         // doesn't.
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
