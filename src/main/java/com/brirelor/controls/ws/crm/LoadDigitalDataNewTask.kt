@@ -91,9 +91,6 @@ class LoadDigitalDataNewTask(context: Context, listener: ApiListener<Void?>?, mU
     val seChildQuestionIds = HashMap<String, FormQuestion>()
 
     override fun callApiMethod(): Void? {
-        val mApi = mApi
-        val userId = userId
-
         val crmConfigsHelper = CRMConfigsHelper.getInstance(mContext)
 
         // Each increment equals the number of progress++ calls in the matching block below. Keep

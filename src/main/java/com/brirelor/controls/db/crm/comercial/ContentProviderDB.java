@@ -389,8 +389,7 @@ public class ContentProviderDB extends ContentProvider {
     }
 
     public String getTableName(Uri uri) {
-        String tableName = uri.getLastPathSegment();
-        return tableName;
+        return uri.getLastPathSegment();
     }
 
     /**
