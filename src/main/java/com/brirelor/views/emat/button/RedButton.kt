@@ -27,9 +27,8 @@ class RedButton @JvmOverloads constructor(
             attrs, R.styleable.RedButton, 0, 0
         )
         try {
-            // Index 0 is the first attribute of the RedButton styleable; recycle in finally
-            // releases the typed array even if reading fails.
-            mTvText?.text = attributes.getString(0)
+            // The finally block recycles the typed array even if reading fails.
+            mTvText?.text = attributes.getString(R.styleable.RedButton_text)
         } finally {
             attributes.recycle()
         }
